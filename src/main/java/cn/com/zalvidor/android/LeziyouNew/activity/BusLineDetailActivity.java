@@ -1,0 +1,82 @@
+package cn.com.zalvidor.android.LeziyouNew.activity;
+
+import android.os.Bundle;
+import android.view.Window;
+
+import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
+import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;
+import cn.com.zalvidor.android.LeziyouNew.service.TransportService;
+import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
+import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
+import cn.net.torsalix.android.api.common.ZalvidorListener;
+
+/**
+ * Bus line detail screen. The view is created from its class name and driven only through
+ * reflective calls, so every method name passed to invokeMethod must exist on that view class.
+ */
+public class BusLineDetailActivity extends BaseActivity implements
+		ZalvidorListener {
+
+	private Object busLineDetile = null;
+	private String busName;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		// busName comes from the "busName" extra and is passed to the line query without checks.
+		busName = getIntent().getStringExtra("busName");
+		try {
+			busLineDetile = invokeInstanceMethod(
+					"cn.com.zalvidor.android.leziyou_res.view.gongjiao.BusLineDetail",
+					new ActivityWrapper(this.activity));
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		initData();
+	}
+
+	protected void initData() {
+		String cityName = ShareValue.getSharePreferenceInstance(activity)
+				.getShareValue("cityName");
+		invokeMethod(busLineDetile, "showProgressBar", null);
+		// When no city is stored under "cityName", the query falls back to a fixed default city.
+		TransportService.getLinesByName(busName, AppMethod.isEmpty(cityName) ? "杭州"
+				: cityName, this);
+
+	}
+
+	public void onDbComplete(String methodName, Object obj) {
+		// The progress bar is hidden before showData, so it is cleared even if showData throws.
+		invokeMethod(busLineDetile, "hideProgressBar", null);
+		try {
+			invokeMethod(busLineDetile, "showData", obj);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public void onNetWorkComplete(String methodName, Object obj) {
+		invokeMethod(busLineDetile, "hideProgressBar", null);
+		try {
+			functionView.showData(obj);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Every end callback hides the progress bar, so the spinner shown in initData never stays up.
+	 */
+	public void onException(Exception e) {
+		invokeMethod(busLineDetile, "hideProgressBar", null);
+	}
+
+	public void onError(Exception e) {
+		invokeMethod(busLineDetile, "hideProgressBar", null);
+	}
+
+	public void onCancel() {
+		invokeMethod(busLineDetile, "hideProgressBar", null);
+	}
+}

@@ -1,0 +1,228 @@
+package cn.com.zalvidor.android.LeziyouNew.adapter;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;
+import cn.com.zalvidor.android.LeziyouNew.common.FileUtil;
+import cn.com.zalvidor.android.LeziyouNew.common.PathManager;
+import cn.com.zalvidor.android.LeziyouNew.db.DatabaseHelper;
+import cn.com.zalvidor.android.LeziyouNew.domain.Pack;
+import cn.com.zalvidor.android.LeziyouNew.itemView.DownloadItemView;
+import cn.com.zalvidor.android.zhangwu.R;
+
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import java.io.File;
+import java.sql.SQLException;
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class DownloadAdapter extends BaseAdapter {
+private Activity activity;
+private LayoutInflater inflater;
+private List<Pack> data;
+private List<DownloadItemView> downloadList;
+private DecimalFormat decimalFormat ;
+private DecimalFormat intDecimalFormat;
+
+private int downType;
+
+public DownloadAdapter(Activity activity,List<Pack> data,int downType){
+	this.activity=activity;
+	this.data=data;
+	this.downType=downType;
+	inflater=activity.getLayoutInflater();
+	decimalFormat= new DecimalFormat("0.0");
+	intDecimalFormat= new DecimalFormat("0");
+	downloadList=new ArrayList<DownloadItemView>();
+}
+
+@Override
+public int getCount() {
+	return data.size();
+}
+
+@Override
+public Object getItem(int position) {
+	return data.get(position);
+}
+
+@Override
+public long getItemId(int position) {
+	return position;
+}
+
+private ExecutorService service = Executors.newFixedThreadPool(3);
+
+@Override
+public View getView(int position, View convertView, ViewGroup parent) {
+	DownloadItemView itemView;
+	if (convertView == null) {
+		convertView = inflater.inflate(R.layout.download_item,null);
+		itemView = new DownloadItemView(convertView);
+		convertView.setTag(itemView);
+	} else {
+		itemView = (DownloadItemView) convertView.getTag();
+	}
+	Pack pack=data.get(position);
+	if(!AppMethod.isEmpty(pack.getName())){itemView.getTvName().setText(pack.getName());}
+	if(pack.getSize()!=null){
+		itemView.getProgressBar().setMax(pack.getSize().intValue());
+		if(pack.getSize()>(1024*1024)){
+			Double tSize=(pack.getSize().longValue()/1024.0)/1024.0;
+			itemView.getSize().setText(decimalFormat.format(tSize)+"MB");
+		}else if(pack.getSize()<(1024*1024) && pack.getSize()>1024){
+			Double tSize=pack.getSize().longValue()/1024.0;
+			itemView.getSize().setText(decimalFormat.format(tSize)+"KB");
+		}else{
+			itemView.getSize().setText(""+pack.getSize()+"B");
+		}
+		
+	}
+	if(!AppMethod.isEmpty(pack.getSrcPath()) && pack.getSize()!=null){
+		File file = new File(PathManager.getPackPath(pack.getSrcPath()));
+		if(file.exists()){			
+			Long length=file.length();
+			itemView.getProgressBar().setProgress(length.intValue());
+			if(length>(1024*1024)){
+				Double tSize=(length.longValue()/1024.0)/1024.0;
+				itemView.getDownloadSize().setText(decimalFormat.format(tSize)+"MB");
+			}else if(length<(1024*1024) && length>1024){
+				Double tSize=length.longValue()/1024.0;
+				itemView.getDownloadSize().setText(decimalFormat.format(tSize)+"KB");
+			}else{
+				itemView.getDownloadSize().setText(""+length+"B");
+			}
+			Double tvPro=Double.valueOf(length+"")/Double.valueOf(pack.getSize().longValue());
+			itemView.getTvProgress().setText(intDecimalFormat.format(tvPro*100)+"%");
+		}else{
+			itemView.getDownloadSize().setText("");
+			itemView.getTvProgress().setText("");
+			itemView.getProgressBar().setProgress(0);
+		}
+	}else{
+		itemView.getDownloadSize().setText("");
+		itemView.getTvProgress().setText("");
+		itemView.getProgressBar().setProgress(0);
+	}
+	if(downType==1){//下载完成 不能点击
+		itemView.getTvProgress().setVisibility(View.GONE);
+		itemView.getDownloadSize().setVisibility(View.GONE);
+		itemView.getProgressBar().setVisibility(View.GONE);
+		itemView.setStatus(3);
+	}else{//未下载完成
+		itemView.getTvProgress().setVisibility(View.VISIBLE);
+		itemView.getDownloadSize().setVisibility(View.VISIBLE);
+		itemView.getProgressBar().setVisibility(View.VISIBLE);
+		itemView.setStatus(-1);
+	}
+	itemView.getBtnDownload().setOnClickListener(new DownloadListener(position,itemView));//下载/暂停/开始 触发事件
+	return convertView;
+}
+
+public void notifyDataSetChanged(int downType) {	
+	this.downType=downType;
+	super.notifyDataSetChanged();
+}
+
+
+static class ViewHolder {
+	TextView tvName;
+	TextView size;
+	TextView downloadSize;
+	ProgressBar progressBar;
+	TextView tvProgress;
+	Button btnDownload;
+}
+
+
+/**
+ * 退出时停止下载
+ */
+public void onDestroy(){
+	if(downloadList!=null && downloadList.size()>0){
+		for (DownloadItemView item : downloadList) {
+			if(item!=null){
+				item.setStop(true);
+			}
+		}
+	}	
+}
+
+class DownloadListener implements View.OnClickListener{
+	private int position;
+	private DownloadItemView itemView;
+	private Handler handler=new Handler(Looper.getMainLooper());
+	public DownloadListener(int position,DownloadItemView itemView) {
+		this.position=position;
+		this.itemView=itemView;
+	}
+	@Override
+	public void onClick(View v) {
+		final Pack pack=data.get(position);//点击列表 根据点击位置锁定下载项
+		if(itemView.getStatus()!=5 && itemView.getStatus()!=3){
+			switch (itemView.getStatus()) {
+			case -1://下载
+				itemView.setStatus(1);
+				break;
+			case 0://暂停
+				itemView.setStatus(1);
+				break;
+			case 1://下载
+				itemView.setStatus(0);
+				break;
+			default:
+				break;
+			}	
+			service.submit(new Runnable(){
+				@Override
+				public void run() {
+					try {					
+						FileUtil.downloadForCityContinueOrPause("http://www.packserver.example/"+pack.getSrcPath(), itemView,handler);
+						Thread.sleep(1000);
+						if(itemView.getStatus()==2){
+							handler.post(new Runnable(){
+								@Override
+								public void run() {
+									itemView.setStatus(5);//程序自动解压
+								}
+							});
+							FileUtil.unZip(PathManager.getPackPath("http://www.packserver.example/"+pack.getSrcPath()),PathManager.getAppRootPath(),true);	
+							handler.post(new Runnable(){
+								@Override
+								public void run() {
+									DatabaseHelper helper = OpenHelperManager.getHelper(activity,DatabaseHelper.class);
+									itemView.setStatus(3);
+									data.remove(position);
+									notifyDataSetChanged();
+									pack.setDownloadTag(1);//解压完成 移到已下载列表
+									try {
+										helper.getPackDao().createOrUpdate(pack);
+									} catch (SQLException e) {
+										e.printStackTrace();
+									}
+								}					
+							});						
+										
+						}
+					} catch (Exception e) {
+						e.printStackTrace();
+					}				
+				}				
+			});						
+		}			
+	}			
+}
+}

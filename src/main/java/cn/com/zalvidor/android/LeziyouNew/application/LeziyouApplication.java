@@ -1,0 +1,63 @@
+package cn.com.zalvidor.android.LeziyouNew.application;
+
+import android.app.Application;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+
+import cn.com.zalvidor.android.LeziyouNew.db.DatabaseHelper;
+import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
+
+import java.io.File;
+
+/**
+ * Process-wide holder for the app id and code; the static fields are read through the context
+ * captured in onCreate, so the getters need onCreate to have run first.
+ */
+public class LeziyouApplication extends Application {
+
+	private static String appId = "94";
+	private static String appCode = "";
+	private static Context context;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		File f = new File(DatabaseHelper.dbPath);
+		context = this.getApplicationContext();
+		// Tables are built only when the database file is absent, so an existing file is left as
+		// it is.
+		if (!f.exists()) {
+			SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
+					DatabaseHelper.dbPath, null);
+			DatabaseHelper orm = new DatabaseHelper(this);
+			orm.onCreate(db);
+			db.close();
+		}
+	}
+
+	public static String getAppCode() {
+		if(appCode==null){
+			appId=ShareValue.getSharePreferenceInstance(context).getShareValue("APPID");
+		}
+		return appCode;
+	}
+
+	public static void setAppCode(String appCode) {
+		LeziyouApplication.appCode = appCode;
+	}
+
+	public static String getAppId() {
+		// The stored preference is read only once the field has been set to null; the initial
+		// value is not null.
+		if(appId==null){
+			appId=ShareValue.getSharePreferenceInstance(context).getShareValue("APPCODE");
+		}
+		return appId;
+	}
+
+	public static void setAppId(String appId) {
+		LeziyouApplication.appId = appId;
+	}
+
+	
+}

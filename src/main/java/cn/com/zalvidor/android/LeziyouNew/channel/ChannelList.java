@@ -1,0 +1,70 @@
+package cn.com.zalvidor.android.LeziyouNew.channel;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import cn.com.zalvidor.android.LeziyouNew.activity.ChannelListActivity;
+import cn.com.zalvidor.android.LeziyouNew.adapter.ChannelListAdapter;
+import cn.com.zalvidor.android.leziyou_res.domain.Channel;
+import cn.com.zalvidor.android.zhangwu.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class ChannelList extends BaseChannelList {
+
+	private static final long serialVersionUID = 161L;
+	private ListView listView;
+	private ChannelListAdapter mAdapter;
+	private List<Channel> data  = new ArrayList<Channel>();
+	private int showType;
+	
+	public ChannelList(ChannelListActivity context, int type) {
+		super(context);
+		view = context.getLayoutInflater().inflate(R.layout.simple_list_layout, null);
+		context.setContentView(view);
+		showType=type;
+		initCommenView();
+		initView(view);
+	}
+
+	@Override
+	public void initView(View view) {
+		progressBar = view.findViewById(R.id.ProgessBar_layout);
+		listView = (ListView) view.findViewById(R.id.list_id);
+		mAdapter = new ChannelListAdapter(activity, data, showType, listView);
+		listView.setAdapter(mAdapter);
+	}
+	
+	@Override
+	public void setOnItemClickListener(AdapterView.OnItemClickListener listener){
+		listView.setOnItemClickListener(listener);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Override
+	public <T> void showData(T... t) {
+		if(t != null){
+			List<Channel> list = (List<Channel>) t[0];
+			if(list != null && list.size() > 0){
+				data.clear();
+				data.addAll(list);
+				mAdapter.notifyDataSetChanged();
+			}
+		}
+	}
+	
+	@Override
+	public List<Channel> getChannels() {
+		return data;
+	}
+	
+	@Override
+	public void onDestroy() {
+		if(mAdapter != null){
+			mAdapter.clearBitmap();
+		}
+		super.onDestroy();
+	}
+}
