@@ -5,6 +5,8 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.Drawable;
 
+import cn.com.zalvidor.android.zhangwu.R;
+
 import java.lang.reflect.Field;
 
 /**

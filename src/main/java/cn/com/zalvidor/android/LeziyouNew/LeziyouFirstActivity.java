@@ -23,7 +23,7 @@ import cn.net.torsalix.android.api.common.ZalvidorListener;
 import java.util.List;
 import java.util.Map;
 
-import org.osmdroid.contributor.util.Out;
+import cn.com.zalvidor.android.leziyou_res.common.Out;
 
 /**
  * Home screen. Its grid view is loaded by class name through reflection, and each data callback is

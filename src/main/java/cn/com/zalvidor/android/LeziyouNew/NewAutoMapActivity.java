@@ -766,7 +766,7 @@ public abstract class NewAutoMapActivity extends BaseActivity implements
             final ImageView imageView = (ImageView) view
                     .findViewById(R.id.map_icon);
             TextView titleUi = (TextView) view
-                    .findViewById(org.osmdroid.R.id.map_bubbleTitle);
+                    .findViewById(R.id.map_bubbleTitle);
             Button mediaBt = (Button) view.findViewById(R.id.play_audio);
             TextView navicatTv = (TextView) view.findViewById(R.id.navicat_bt);
             imageView.setImageResource(R.drawable.ic_launcher);
@@ -840,7 +840,7 @@ public abstract class NewAutoMapActivity extends BaseActivity implements
             Hotspot hotspot = (Hotspot) view.getTag();
             switch (view.getId()) {
                 case R.id.map_icon:
-                case org.osmdroid.R.id.map_bubbleTitle:
+                case R.id.map_bubbleTitle:
                 case R.id.map_bubbleText:
                     intent = new Intent(NewAutoMapActivity.this.activity,
                             XianjuHotspotInfoActivity.class);

@@ -285,7 +285,7 @@ public class MapActivity extends BaseActivity implements OpenStreetMapConstants,
 				// navigation buttons keep whatever state the last hotspot tap left.
 				popView.findViewById(R.id.map_icon).setVisibility(View.GONE);
 				popView.getBackground().setAlpha(204);
-				TextView titTextView = (TextView) popView.findViewById(org.osmdroid.R.id.map_bubbleTitle);
+				TextView titTextView = (TextView) popView.findViewById(R.id.map_bubbleTitle);
 				titTextView.setText("当前位置");
 				return true;
 			}
@@ -366,7 +366,7 @@ public class MapActivity extends BaseActivity implements OpenStreetMapConstants,
 			}
 			popView.setVisibility(View.VISIBLE);
 			final ImageView imageView = (ImageView)popView.findViewById(R.id.map_icon);
-			TextView titTextView = (TextView)popView.findViewById(org.osmdroid.R.id.map_bubbleTitle);
+			TextView titTextView = (TextView)popView.findViewById(R.id.map_bubbleTitle);
 			titTextView.setText(item.getHotspot().getName());
 			if(!AppMethod.isEmpty(hotspot.getThumbPic())){
 				imageLoader = new AsyncImageLoader(MapActivity.this);
@@ -643,7 +643,7 @@ public class MapActivity extends BaseActivity implements OpenStreetMapConstants,
 				}
 				case  R.id.map_bubbleText:
 				case  R.id.map_icon:
-				case  org.osmdroid.R.id.map_bubbleTitle:{
+				case  R.id.map_bubbleTitle:{
 					Intent intent = new Intent(activity,XianjuHotspotInfoActivity.class);
 					intent.putExtra("hotspotId", hotspot.getId());
 					startActivity(intent);

@@ -660,7 +660,7 @@ public class BaseMapFragment extends Fragment implements AMap.OnMarkerClickListe
 			// The tag is the Hotspot set in render. A click opens its detail page by id.
 			switch (v.getId()) {
 			case R.id.map_icon:
-			case org.osmdroid.R.id.map_bubbleTitle:
+			case R.id.map_bubbleTitle:
 			case R.id.map_bubbleText:
 				Hotspot hotspot = (Hotspot) v.getTag();
 				Intent intent = new Intent(getActivity(), HotspotInfoActivity.class);
@@ -701,7 +701,7 @@ public class BaseMapFragment extends Fragment implements AMap.OnMarkerClickListe
 
 			ImageView imageView = ((ImageView) view.findViewById(R.id.map_icon));
 			TextView bubbleText = ((TextView) view.findViewById(R.id.map_bubbleText));
-			TextView titleUi = ((TextView) view.findViewById(org.osmdroid.R.id.map_bubbleTitle));
+			TextView titleUi = ((TextView) view.findViewById(R.id.map_bubbleTitle));
 			imageView.setImageResource(R.drawable.ic_launcher);
 			String title = marker.getTitle();
 			Hotspot hotspot = JSON.toJavaObject(JSON.parseObject(marker.getSnippet()), Hotspot.class);

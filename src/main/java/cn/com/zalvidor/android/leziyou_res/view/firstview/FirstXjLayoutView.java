@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
-import android.support.v7.widget.GridLayout;
+import android.widget.GridLayout;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;

@@ -1,0 +1,23 @@
+// Stand-in for one step of an AMap route: a straight line between two points.
+package com.amap.api.search.route;
+
+import android.location.Location;
+
+import com.amap.api.search.core.LatLonPoint;
+
+public class Segment {
+
+	private final int length;
+
+	Segment(LatLonPoint from, LatLonPoint to) {
+		float[] result = new float[1];
+		Location.distanceBetween(from.getLatitude(), from.getLongitude(), to.getLatitude(),
+				to.getLongitude(), result);
+		length = Math.round(result[0]);
+	}
+
+	/** Metres. */
+	public int getLength() {
+		return length;
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for PanoramaGL's panorama kinds.
+package com.android.panoramagl.enumeration;
+
+public enum PLViewType {
+	PLViewTypeCubeFaces
+}
