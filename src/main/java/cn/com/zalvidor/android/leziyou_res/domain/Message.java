@@ -1,0 +1,4 @@
+package cn.com.zalvidor.android.leziyou_res.domain;
+
+public class Message {
+}
