@@ -43,7 +43,7 @@ import cn.com.zalvidor.android.leziyou_res.domain.Hotspot;
 import cn.com.zalvidor.android.leziyou_res.domain.HotspotTypeMap;
 import cn.com.zalvidor.android.zhangwu.R;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
-import cn.net.torsalix.android.api.common.UnitChange;
+import org.osmdroid.util.UnitChange;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationListener;

@@ -15,7 +15,7 @@ import cn.com.zalvidor.android.LeziyouNew.common.AsyncImageLoader;
 import cn.com.zalvidor.android.LeziyouNew.domain.Hotel;
 import cn.com.zalvidor.android.LeziyouNew.itemView.NewHotspotItem;
 import cn.com.zalvidor.android.zhangwu.R;
-import cn.net.torsalix.android.api.common.UnitChange;
+import org.osmdroid.util.UnitChange;
 
 import java.util.List;
 

@@ -16,7 +16,7 @@ import cn.com.zalvidor.android.LeziyouNew.common.TempMethod;
 import cn.com.zalvidor.android.LeziyouNew.itemView.NewHotspotItem;
 import cn.com.zalvidor.android.leziyou_res.domain.Hotspot;
 import cn.com.zalvidor.android.zhangwu.R;
-import cn.net.torsalix.android.api.common.UnitChange;
+import org.osmdroid.util.UnitChange;
 
 import java.util.List;
 

@@ -17,7 +17,7 @@ import android.widget.ViewFlipper;
 import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;
 import cn.com.zalvidor.android.leziyou_res.domain.Weather;
 import cn.com.zalvidor.android.zhangwu.R;
-import cn.net.torsalix.android.api.common.UnitChange;
+import org.osmdroid.util.UnitChange;
 import cn.net.torsalix.android.api.view.AbFirstView;
 
 import java.util.ArrayList;

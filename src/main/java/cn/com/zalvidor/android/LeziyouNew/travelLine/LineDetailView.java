@@ -29,7 +29,7 @@ import cn.com.zalvidor.android.leziyou_res.domain.MyHotspot;
 import cn.com.zalvidor.android.leziyou_res.domain.Tag;
 import cn.com.zalvidor.android.zhangwu.R;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
-import cn.net.torsalix.android.api.common.UnitChange;
+import org.osmdroid.util.UnitChange;
 
 import java.sql.SQLException;
 import java.util.ArrayList;

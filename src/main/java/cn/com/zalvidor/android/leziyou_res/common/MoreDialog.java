@@ -14,7 +14,7 @@ import android.widget.TextView;
 import cn.com.zalvidor.android.leziyou_res.R;
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
 import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
-import cn.net.torsalix.android.api.common.UnitChange;
+import org.osmdroid.util.UnitChange;
 
 import java.util.List;
 

@@ -30,7 +30,7 @@ import cn.com.zalvidor.android.leziyou_res.domain.Weather;
 import cn.com.zalvidor.android.leziyou_res.view.baseview.AbFirstView;
 import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
 import cn.net.torsalix.android.api.common.TouchLight;
-import cn.net.torsalix.android.api.common.UnitChange;
+import org.osmdroid.util.UnitChange;
 
 import java.util.ArrayList;
 import java.util.Calendar;
