@@ -2,12 +2,8 @@ package cn.com.zalvidor.android.LeziyouNew.application;
 
 import android.app.Application;
 import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
 
-import cn.com.zalvidor.android.LeziyouNew.db.DatabaseHelper;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
-
-import java.io.File;
 
 /**
  * Process-wide holder for the app id and code; the static fields are read through the context
@@ -22,22 +18,13 @@ public class LeziyouApplication extends Application {
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		File f = new File(DatabaseHelper.dbPath);
+		// no database here: InstanceActivity installs the bundled one when the file is missing
 		context = this.getApplicationContext();
-		// Tables are built only when the database file is absent, so an existing file is left as
-		// it is.
-		if (!f.exists()) {
-			SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(
-					DatabaseHelper.dbPath, null);
-			DatabaseHelper orm = new DatabaseHelper(this);
-			orm.onCreate(db);
-			db.close();
-		}
 	}
 
 	public static String getAppCode() {
 		if(appCode==null){
-			appId=ShareValue.getSharePreferenceInstance(context).getShareValue("APPID");
+			appCode=ShareValue.getSharePreferenceInstance(context).getShareValue("APPCODE");
 		}
 		return appCode;
 	}
@@ -50,7 +37,7 @@ public class LeziyouApplication extends Application {
 		// The stored preference is read only once the field has been set to null; the initial
 		// value is not null.
 		if(appId==null){
-			appId=ShareValue.getSharePreferenceInstance(context).getShareValue("APPCODE");
+			appId=ShareValue.getSharePreferenceInstance(context).getShareValue("APPID");
 		}
 		return appId;
 	}

@@ -48,7 +48,8 @@ public class AreaDaoImpl extends ZalvidorBaseDaoImpl<Area, Long> implements
 			}
 			// Ordering is applied only when area is given. A keyword-only search returns rows
 			// unordered.
-			builder.orderByRaw("ISPUB DESC").orderByRaw("SORT").orderByRaw("RECSORT").orderByRaw("ISRECOMMEND DESC");
+			// one orderByRaw: OrmLite 4.48 keeps only the last one given
+			builder.orderByRaw("ISPUB DESC,SORT,RECSORT,ISRECOMMEND DESC");
 		}
 		if (!AppMethod.isEmpty(keyword)) {
 			where.like("NAME", "%" + keyword + "%");

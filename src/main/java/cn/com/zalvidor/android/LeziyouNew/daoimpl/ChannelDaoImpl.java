@@ -5,7 +5,7 @@ import cn.com.zalvidor.android.leziyou_res.common.AppMethod;
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
 import cn.net.torsalix.android.api.daoimpl.ZalvidorBaseDaoImpl;
 
-import com.baidu.android.common.logging.Log;
+import android.util.Log;
 import com.j256.ormlite.dao.GenericRawResults;
 import com.j256.ormlite.dao.RawRowMapper;
 import com.j256.ormlite.support.ConnectionSource;

@@ -5,7 +5,9 @@ import cn.com.zalvidor.android.LeziyouNew.dao.HotspotDao;
 import cn.com.zalvidor.android.leziyou_res.domain.Hotspot;
 import cn.net.torsalix.android.api.daoimpl.ZalvidorBaseDaoImpl;
 
+import com.j256.ormlite.field.SqlType;
 import com.j256.ormlite.stmt.QueryBuilder;
+import com.j256.ormlite.stmt.SelectArg;
 import com.j256.ormlite.stmt.Where;
 import com.j256.ormlite.support.ConnectionSource;
 
@@ -227,8 +229,9 @@ public class HotspotDaoImpl extends ZalvidorBaseDaoImpl<Hotspot, Long> implement
 		// ints, and BETWEEN is inclusive: {"50","200"} matches 50 through 200.
 		if (price != null && price.length > 1) {
 			if (!AppMethod.isEmpty(price[0]) && !AppMethod.isEmpty(price[1])) {
-				where.between("cast (price as int)", Integer.parseInt(price[0]),
-						Integer.parseInt(price[1]));
+				where.raw("CAST(price AS INT) BETWEEN ? AND ?",
+						new SelectArg(SqlType.INTEGER, Integer.parseInt(price[0])),
+						new SelectArg(SqlType.INTEGER, Integer.parseInt(price[1])));
 				columns++;
 			}
 		}
