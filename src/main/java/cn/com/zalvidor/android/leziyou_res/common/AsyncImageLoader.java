@@ -1,0 +1,21 @@
+package cn.com.zalvidor.android.leziyou_res.common;
+
+import android.app.Activity;
+
+/**
+ * The app's AsyncImageLoader under the library's name. Its images are cached in the app's
+ * folder (LeziyouNew PathManager).
+ */
+public class AsyncImageLoader extends cn.com.zalvidor.android.LeziyouNew.common.AsyncImageLoader {
+
+	public AsyncImageLoader(Activity context) {
+		super(context);
+	}
+
+	public AsyncImageLoader(Activity context, Boolean isRect) {
+		super(context, isRect);
+	}
+
+	public interface ImageCallback extends cn.com.zalvidor.android.LeziyouNew.common.AsyncImageLoader.ImageCallback {
+	}
+}
