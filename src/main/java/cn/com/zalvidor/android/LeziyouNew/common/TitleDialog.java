@@ -15,7 +15,7 @@ import cn.com.zalvidor.android.LeziyouNew.activity.GouwuHotspotListActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.MeishiHotspotListActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.YuleHotspotListActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.ZhusuHotspotListActivity;
-import cn.com.zalvidor.android.LeziyouNew.adapter.TitleChannalAdapter;
+import cn.com.zalvidor.android.leziyou_res.adapter.TitleChannalAdapter;
 import cn.com.zalvidor.android.zhangwu.R;
 
 /**

@@ -25,7 +25,7 @@ import cn.com.zalvidor.android.LeziyouNew.activity.JingDianHotspotListActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.NavigatActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.PhotoViewPagerActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.SimpleDetailActivity;
-import cn.com.zalvidor.android.LeziyouNew.adapter.ImgGralleryAdapter;
+import cn.com.zalvidor.android.leziyou_res.adapter.ImgGralleryAdapter;
 import cn.com.zalvidor.android.LeziyouNew.baseView.FunctionView;
 import cn.com.zalvidor.android.LeziyouNew.common.AppCache;
 import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import cn.com.zalvidor.android.LeziyouNew.activity.MemberMainActivity;
-import cn.com.zalvidor.android.LeziyouNew.adapter.MemberMainAdapter;
+import cn.com.zalvidor.android.leziyou_res.adapter.MemberMainAdapter;
 import cn.com.zalvidor.android.LeziyouNew.baseView.FunctionView;
 import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;
 import cn.com.zalvidor.android.LeziyouNew.service.ChannelService;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ListView;
 
 import cn.com.zalvidor.android.LeziyouNew.activity.MemberMessageActivity;
-import cn.com.zalvidor.android.LeziyouNew.adapter.MemberMsgAdapter;
+import cn.com.zalvidor.android.leziyou_res.adapter.MemberMsgAdapter;
 import cn.com.zalvidor.android.LeziyouNew.baseView.FunctionView;
 import cn.com.zalvidor.android.LeziyouNew.domain.Message;
 import cn.com.zalvidor.android.zhangwu.R;

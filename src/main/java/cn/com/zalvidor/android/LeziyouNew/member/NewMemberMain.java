@@ -15,7 +15,7 @@ import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.MemberLoginActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.MemberMainActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.MemberOrderListActivity;
-import cn.com.zalvidor.android.LeziyouNew.adapter.MemberMainAdapter;
+import cn.com.zalvidor.android.leziyou_res.adapter.MemberMainAdapter;
 import cn.com.zalvidor.android.LeziyouNew.baseView.FunctionView;
 import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;
 import cn.com.zalvidor.android.LeziyouNew.service.ChannelService;

@@ -6,7 +6,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import cn.com.zalvidor.android.LeziyouNew.activity.SettingActivity;
-import cn.com.zalvidor.android.LeziyouNew.adapter.SettingAdapter;
+import cn.com.zalvidor.android.leziyou_res.adapter.SettingAdapter;
 import cn.com.zalvidor.android.LeziyouNew.baseView.FunctionView;
 import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;
 import cn.com.zalvidor.android.LeziyouNew.common.FileUtil;

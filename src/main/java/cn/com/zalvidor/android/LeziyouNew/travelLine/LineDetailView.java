@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import cn.com.zalvidor.android.LeziyouNew.activity.DayDetailActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.LineDetailActivity;
-import cn.com.zalvidor.android.LeziyouNew.adapter.ImgGralleryAdapter;
+import cn.com.zalvidor.android.leziyou_res.adapter.ImgGralleryAdapter;
 import cn.com.zalvidor.android.LeziyouNew.baseView.FunctionView;
 import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;
 import cn.com.zalvidor.android.LeziyouNew.db.DatabaseHelper;

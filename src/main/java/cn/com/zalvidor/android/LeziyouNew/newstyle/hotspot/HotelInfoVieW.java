@@ -27,7 +27,7 @@ import cn.com.zalvidor.android.LeziyouNew.activity.JingDianHotspotListActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.NavigatActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.PhotoViewPagerActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.SimpleDetailActivity;
-import cn.com.zalvidor.android.LeziyouNew.adapter.HotelGralleryAdapter;
+import cn.com.zalvidor.android.leziyou_res.adapter.HotelGralleryAdapter;
 import cn.com.zalvidor.android.LeziyouNew.adapter.RoomListAdapter;
 import cn.com.zalvidor.android.LeziyouNew.baseView.FunctionView;
 import cn.com.zalvidor.android.LeziyouNew.common.AppCache;

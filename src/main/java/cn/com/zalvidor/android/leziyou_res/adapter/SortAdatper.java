@@ -1,0 +1,37 @@
+package cn.com.zalvidor.android.leziyou_res.adapter;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.TextView;
+
+import cn.com.zalvidor.android.leziyou_res.R;
+import cn.com.zalvidor.android.leziyou_res.domain.SelectItem;
+
+import java.util.List;
+
+/**
+ * Sort choices, one name a row; the row named by notifyDataSetChanged(String) is marked.
+ */
+public class SortAdatper extends ArrayAdapter<SelectItem> {
+	private String selectedName;
+
+	public SortAdatper(Activity activity, List<SelectItem> items) {
+		super(activity, R.layout.tag_type_item, R.id.txt_tag, items);
+	}
+
+	public void notifyDataSetChanged(String selectedName) {
+		this.selectedName = selectedName;
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		View view = super.getView(position, convertView, parent);
+		String name = getItem(position).getName();
+		((TextView) view.findViewById(R.id.txt_tag)).setText(name);
+		view.setBackgroundResource(name != null && name.equals(selectedName) ? R.drawable.type_bg_select : 0);
+		return view;
+	}
+}
