@@ -16,7 +16,7 @@ import cn.com.zalvidor.android.leziyou_res.common.AppMethod;
 import cn.com.zalvidor.android.leziyou_res.common.AsyncImageLoader;
 import cn.com.zalvidor.android.leziyou_res.domain.Hotspot;
 import cn.com.zalvidor.android.leziyou_res.domain.SalesInfo;
-import cn.net.torsalix.android.api.common.UnitChange;
+import org.osmdroid.util.UnitChange;
 
 import java.util.List;
 
