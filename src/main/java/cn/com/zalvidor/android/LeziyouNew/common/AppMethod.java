@@ -23,8 +23,11 @@ import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.domain.SelectItem;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
+import cn.com.zalvidor.android.leziyou_res.domain.Hotspot;
+import cn.com.zalvidor.android.leziyou_res.domain.MyHotspot;
 
 import java.io.ByteArrayOutputStream;
+import java.util.ArrayList;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -184,5 +187,65 @@ public class AppMethod extends cn.com.zalvidor.android.leziyou_res.common.AppMet
 	 */
 	public static void setGridviewBg(GridView gridView, int count) {
 		gridView.setBackgroundColor(count > 0 ? Color.WHITE : Color.TRANSPARENT);
+	}
+
+	/**
+	 * Km from location to each spot; a spot without coordinates gets Double.MAX_VALUE.
+	 */
+	public static void setDistance(List<Hotspot> hotspots, Location location) {
+		for (Hotspot hotspot : hotspots) {
+			if (location != null && hotspot.getLag() != null && hotspot.getLng() != null) {
+				hotspot.setDistance(GetDistance(location.getLatitude(), location.getLongitude(), hotspot.getLag().doubleValue(),
+						hotspot.getLng().doubleValue()));
+			} else {
+				hotspot.setDistance(Double.MAX_VALUE);
+			}
+		}
+	}
+
+	public static GeoPoint getGeoPointByHotspot(Hotspot hotspot) {
+		return new GeoPoint(hotspot.getLag().doubleValue(), hotspot.getLng().doubleValue());
+	}
+
+	/**
+	 * The spots of a line, for the map.
+	 */
+	public static List<Hotspot> changeMyHotspotList(List<MyHotspot> list) {
+		List<Hotspot> hotspots = new ArrayList<Hotspot>();
+		if (list != null) {
+			for (MyHotspot my : list) {
+				if (my.getHotspotId() != null) {
+					hotspots.add(new Hotspot(my));
+				}
+			}
+		}
+		return hotspots;
+	}
+
+	/**
+	 * Splits the rows of the day-line/spot join: each day line becomes a header row (no spot),
+	 * followed by its spot rows; a row without a spot only gives the header.
+	 */
+	public static List<MyHotspot> dealDataWholeTravel(List<MyHotspot> list) {
+		List<MyHotspot> result = new ArrayList<MyHotspot>();
+		Long lineSpotId = null;
+		for (int i = 0; i < list.size(); i++) {
+			MyHotspot row = list.get(i);
+			if (i == 0 || lineSpotId == null || !lineSpotId.equals(row.getHotspotDaylineId())) {
+				MyHotspot header = new MyHotspot();
+				header.setDayOrder(row.getDayOrder());
+				header.setHotOrder(row.getHotOrder());
+				header.setLineId(row.getLineId());
+				header.setTitle(row.getTitle());
+				header.setHotspotDaylineId(row.getHotspotDaylineId());
+				header.setDayline_rid(row.getDayline_rid());
+				result.add(header);
+			}
+			lineSpotId = row.getHotspotDaylineId();
+			if (row.getHotspotId() != null) {
+				result.add(row);
+			}
+		}
+		return result;
 	}
 }

@@ -9,12 +9,14 @@ import android.util.DisplayMetrics;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
+import cn.com.zalvidor.android.leziyou_res.domain.Img;
 import cn.com.zalvidor.android.leziyou_res.domain.SelectItem;
 
 import java.io.File;
@@ -194,5 +196,30 @@ public class AppMethod extends cn.net.torsalix.android.api.common.AppMethod {
 			((RadioButton) group.getChildAt(0)).setChecked(true);
 		}
 		group.setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * A strip of the middle-size images; each view's id is the image's position.
+	 */
+	public static void showMidImg(LinearLayout layout, List<Img> imgs, View.OnClickListener listener, Activity activity) {
+		layout.removeAllViews();
+		AsyncImageLoader loader = new AsyncImageLoader(activity);
+		int size = (int) (80 * activity.getResources().getDisplayMetrics().density);
+		for (int i = 0; i < imgs.size(); i++) {
+			final ImageView iv = new ImageView(activity);
+			iv.setId(i);
+			iv.setScaleType(ImageView.ScaleType.CENTER_CROP);
+			iv.setPadding(4, 4, 4, 4);
+			iv.setOnClickListener(listener);
+			layout.addView(iv, new LinearLayout.LayoutParams(size, size));
+			Bitmap bitmap = loader.loadDrawable(imgs.get(i).getMidImg(), new AsyncImageLoader.ImageCallback() {
+				public void imageLoaded(Bitmap bitmap, String imageUrl) {
+					iv.setImageBitmap(bitmap);
+				}
+			});
+			if (bitmap != null) {
+				iv.setImageBitmap(bitmap);
+			}
+		}
 	}
 }
