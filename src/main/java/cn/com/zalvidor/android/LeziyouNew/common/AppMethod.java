@@ -140,13 +140,12 @@ public class AppMethod extends cn.com.zalvidor.android.leziyou_res.common.AppMet
 	}
 
 	/**
-	 * Takes LeziyouNew SelectItems; one view per item, its id is the item's position.
+	 * One view per item; its id is the item's position.
 	 */
-	@SuppressWarnings("rawtypes")
-	public static void showSelectView(LinearLayout layout, List items, View.OnClickListener listener) {
+	public static void showSelectView(LinearLayout layout, List<SelectItem> items, View.OnClickListener listener, Activity activity) {
 		layout.removeAllViews();
 		for (int i = 0; i < items.size(); i++) {
-			SelectItem item = (SelectItem) items.get(i);
+			SelectItem item = items.get(i);
 			addSelectView(layout, i, item.getName(), item.getImgLoadType() == SelectItem.IMG_LOAD_RES ? item.getResId() : 0, listener);
 		}
 	}
