@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.location.Location;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -21,12 +22,27 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import cn.com.zalvidor.android.LeziyouNew.db.DatabaseHelper;
 import cn.com.zalvidor.android.LeziyouNew.domain.SelectItem;
+import cn.com.zalvidor.android.LeziyouNew.domain.TravelLine;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.leziyou_res.domain.Hotspot;
+import cn.com.zalvidor.android.leziyou_res.domain.HotspotDayDetail;
+import cn.com.zalvidor.android.leziyou_res.domain.HotspotDayline;
 import cn.com.zalvidor.android.leziyou_res.domain.MyHotspot;
 
+import com.amap.api.maps.model.LatLng;
+import com.baidu.cloudsdk.BaiduException;
+import com.baidu.cloudsdk.IBaiduListener;
+import com.baidu.cloudsdk.social.core.MediaType;
+import com.baidu.cloudsdk.social.core.SessionManager;
+import com.baidu.cloudsdk.social.oauth.SocialConfig;
+import com.baidu.cloudsdk.social.share.ShareContent;
+import com.baidu.cloudsdk.social.share.SocialShare;
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
 import java.io.ByteArrayOutputStream;
+import java.sql.SQLException;
 import java.util.ArrayList;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -36,6 +52,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.osmdroid.util.GeoPoint;
 
 /**
@@ -246,5 +264,98 @@ public class AppMethod extends cn.com.zalvidor.android.leziyou_res.common.AppMet
 			}
 		}
 		return result;
+	}
+
+	public static LatLng locationToLatLng(Location location) {
+		return new LatLng(location.getLatitude(), location.getLongitude());
+	}
+
+	public static DatabaseHelper getHelper(Context context) {
+		return OpenHelperManager.getHelper(context, DatabaseHelper.class);
+	}
+
+	/**
+	 * Deletes the own line (type 3) with its day lines and their spots, so only one is kept.
+	 */
+	public static void deleteOwnline(DatabaseHelper helper) throws SQLException {
+		TravelLine match = new TravelLine();
+		match.setLineType(3);
+		List<Integer> lineIds = new ArrayList<Integer>();
+		List<Integer> dayLineIds = new ArrayList<Integer>();
+		List<Integer> detailIds = new ArrayList<Integer>();
+		for (TravelLine line : helper.getTravelLineDao().queryForMatchingArgs(match)) {
+			lineIds.add(line.getAuto_id());
+			HotspotDayline dayMatch = new HotspotDayline();
+			dayMatch.setTravelLineId(line.getId());
+			dayMatch.setType(3);
+			for (HotspotDayline dayLine : helper.getDayLineDao().queryForMatchingArgs(dayMatch)) {
+				dayLineIds.add(dayLine.getAuto_id());
+				HotspotDayDetail detailMatch = new HotspotDayDetail();
+				detailMatch.setHotspotDaylineId(dayLine.getId());
+				detailMatch.setType(3);
+				for (HotspotDayDetail detail : helper.getDayDetailDao().queryForMatchingArgs(detailMatch)) {
+					detailIds.add(detail.getAuto_id());
+				}
+			}
+		}
+		if (!detailIds.isEmpty()) {
+			helper.getDayDetailDao().deleteIds(detailIds);
+		}
+		if (!dayLineIds.isEmpty()) {
+			helper.getDayLineDao().deleteIds(dayLineIds);
+		}
+		if (!lineIds.isEmpty()) {
+			helper.getTravelLineDao().deleteIds(lineIds);
+		}
+	}
+
+	/**
+	 * Shares the text and bitmap on the platform weiboType names, signing in first when there is
+	 * no valid session.
+	 */
+	public static void shareToWeibo(final Activity activity, final String weiboType, final String imgUrl, final String content,
+			final Bitmap bitmap, final IBaiduListener listener) {
+		SessionManager.Session session = SessionManager.getInstance(activity).get(weiboType);
+		if (session != null && !session.isExpired()) {
+			share(activity, weiboType, imgUrl, content, bitmap, listener);
+			return;
+		}
+		authorize(activity, weiboType, new IBaiduListener() {
+			@Override
+			public void onComplete() {
+				share(activity, weiboType, imgUrl, content, bitmap, listener);
+			}
+
+			@Override
+			public void onComplete(JSONObject arg0) {
+			}
+
+			@Override
+			public void onComplete(JSONArray arg0) {
+			}
+
+			@Override
+			public void onError(BaiduException e) {
+				listener.onError(e);
+			}
+
+			@Override
+			public void onCancel() {
+				listener.onCancel();
+			}
+		});
+	}
+
+	private static void share(Activity activity, String weiboType, String imgUrl, String content, Bitmap bitmap, IBaiduListener listener) {
+		ShareContent shareContent = new ShareContent();
+		shareContent.setContent(content);
+		if (bitmap != null && !bitmap.isRecycled()) {
+			shareContent.setImageData(bitmap);
+		}
+		if (!isEmpty(imgUrl)) {
+			shareContent.setImageUri(Uri.parse(imgUrl));
+		}
+		SocialShare.getInstance(activity, SocialConfig.getInstance(activity).getClientId(MediaType.BAIDU)).share(shareContent, weiboType,
+				listener);
 	}
 }

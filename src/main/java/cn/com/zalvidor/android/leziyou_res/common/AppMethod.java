@@ -15,14 +15,26 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import cn.com.zalvidor.android.LeziyouNew.service.MemberService;
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
 import cn.com.zalvidor.android.leziyou_res.domain.Img;
 import cn.com.zalvidor.android.leziyou_res.domain.SelectItem;
+
+import cn.net.torsalix.android.api.common.ZalvidorListener;
+
+import com.baidu.cloudsdk.BaiduException;
+import com.baidu.cloudsdk.IBaiduListener;
+import com.baidu.cloudsdk.social.core.MediaType;
+import com.baidu.cloudsdk.social.oauth.SocialConfig;
+import com.baidu.cloudsdk.social.oauth.SocialOAuthActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.List;
 import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 /**
  * Helpers shared by the library's views.
@@ -221,5 +233,49 @@ public class AppMethod extends cn.net.torsalix.android.api.common.AppMethod {
 				iv.setImageBitmap(bitmap);
 			}
 		}
+	}
+
+	/**
+	 * Signs in on the platform mediaType names; the listener then gets ("weiboLogin", Member) of
+	 * that account.
+	 */
+	public static void loginByWeibo(Activity activity, final String mediaType, final ZalvidorListener listener) {
+		authorize(activity, mediaType, new IBaiduListener() {
+			@Override
+			public void onComplete() {
+			}
+
+			@Override
+			public void onComplete(JSONObject user) {
+				int type = MediaType.SINAWEIBO.toString().equals(mediaType) ? LeziyouConstant.SINA_WEIBOTYPE
+						: LeziyouConstant.TENCENT_WEIBOTYPE;
+				MemberService.weiboLogin(user.optString("media_uid"), String.valueOf(type), user.optString("name"), listener);
+			}
+
+			@Override
+			public void onComplete(JSONArray arg0) {
+			}
+
+			@Override
+			public void onError(BaiduException e) {
+				listener.onError(e);
+			}
+
+			@Override
+			public void onCancel() {
+				listener.onCancel();
+			}
+		});
+	}
+
+	/**
+	 * Opens the platform's sign-in screen; listener hears how it ended.
+	 */
+	protected static void authorize(Activity activity, String mediaType, IBaiduListener listener) {
+		Intent intent = new Intent(activity, SocialOAuthActivity.class);
+		intent.putExtra("client_id", SocialConfig.getInstance(activity).getClientId(MediaType.BAIDU));
+		intent.putExtra("media_type", mediaType);
+		SocialOAuthActivity.setListener(listener);
+		activity.startActivity(intent);
 	}
 }
