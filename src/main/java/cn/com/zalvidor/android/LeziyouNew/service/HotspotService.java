@@ -24,6 +24,7 @@ import cn.com.zalvidor.android.leziyou_res.domain.Relax;
 import cn.com.zalvidor.android.leziyou_res.domain.RoomType;
 import cn.com.zalvidor.android.leziyou_res.domain.SalesInfo;
 import cn.com.zalvidor.android.leziyou_res.domain.Tag;
+import cn.net.torsalix.android.api.common.SystemConfig;
 import cn.net.torsalix.android.api.common.ZalvidorException;
 import cn.net.torsalix.android.api.common.ZalvidorHanndle;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
@@ -51,8 +52,7 @@ public class HotspotService extends BaseService {
 	public static void getHotspotListByCityId(String TAREACODE,ZalvidorListener listener){
 		ZalvidorHanndle handler = getHandler(listener, "getHotspotListByCityId");
 		// The list stays null when the response is null or holds no hotspots, and 256 is then sent
-		// with null. Exceptions go straight to listener.onException on this worker thread, not
-		// through the handler.
+		// with null. Exceptions go to the handler as 257.
 		Thread thread = new Thread(){
 			public void run() {
 				Protocol protocol = openHttpProtocol();
@@ -73,7 +73,7 @@ public class HotspotService extends BaseService {
 					}
 					handler.sendMessage(256, list);
 				} catch (Exception e) {
-					listener.onException(e);
+					handler.sendMessage(257, e);
 					e.printStackTrace();
 				}
 			};
@@ -94,8 +94,7 @@ public class HotspotService extends BaseService {
 		        // The listener is answered twice. First comes the cached row from the local
 		        // database with its stored images, sent with 513, or null when the row is absent.
 		        // Then comes the row fetched from the server, sent with 256. A database error is
-		        // reported both as 514 and through onException, and the network fetch still runs
-		        // afterwards.
+		        // reported as 514, and the network fetch still runs afterwards.
 		        DatabaseHelper databaseHelper = OpenHelperManager.getHelper(context, DatabaseHelper.class);
 				try {
 					Hotspot hotspot = databaseHelper.getHotspotDao().queryForId(id);
@@ -108,7 +107,6 @@ public class HotspotService extends BaseService {
 				} catch (SQLException e) {
 					e.printStackTrace();
 					handler.sendMessage(514, e); 
-					listener.onException(e);
 				}				
 
 				Protocol protocol = openHttpProtocol();
@@ -563,7 +561,7 @@ public class HotspotService extends BaseService {
 			public void run() {
 				Protocol protocol = new HttpProtocol();
 				List<HotelInfo> list = null;
-				protocol.setUrl("http://192.168.18.149:8080/api/v1/");
+				protocol.setUrl(SystemConfig.getHotelUrl());
 				try {
 					
 					JSONObject jsonObject = protocol.setMethod("hotelImgs").setService("hm_hotel")
@@ -610,7 +608,7 @@ public class HotspotService extends BaseService {
 			public void run() {
 				Protocol protocol = new HttpProtocol();
 				List<HotelRoom> list = null;
-				protocol.setUrl("http://192.168.18.149:8080/api/v1/");
+				protocol.setUrl(SystemConfig.getHotelUrl());
 				try {
 					
 					JSONObject jsonObject = protocol.setMethod("hotelDetailRooms").setService("hm_hotel")
@@ -654,7 +652,7 @@ public class HotspotService extends BaseService {
 		HandlerThread thread = new HandlerThread("addOrderByRoom"){
 			public void run() {
 				Protocol protocol = new HttpProtocol();
-				protocol.setUrl("http://192.168.18.149:8080/api/v1/");
+				protocol.setUrl(SystemConfig.getHotelUrl());
 				try {
 					
 					JSONObject jsonObject = protocol.setMethod("addOrder").setService("hm_hotel")

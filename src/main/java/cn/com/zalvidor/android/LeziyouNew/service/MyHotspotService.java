@@ -242,8 +242,8 @@ public class MyHotspotService extends BaseService {
 					hanndle.sendMessage(513, true);
 				} catch (Exception e) {
 					e.printStackTrace();
-					// Any failure, including a null hotspots list, reports 514 with false.
-					hanndle.sendMessage(514, false);
+					// Any failure, including a null hotspots list, reports 514 with the exception.
+					hanndle.sendMessage(514, e);
 				}
 				super.run();
 			}

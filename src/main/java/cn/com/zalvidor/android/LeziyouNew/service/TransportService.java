@@ -13,7 +13,7 @@ import cn.net.torsalix.android.api.service.BaseService;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.tencent.mm.sdk.platformtools.Log;
+import android.util.Log;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -24,6 +24,13 @@ public class SystemConfig {
 		return System.getProperty("zhangwu.socket.address", BaseConstant.ADDRESS_STRING);
 	}
 
+	/**
+	 * The hotel calls' base is a fixed IP; the system property zhangwu.hotel.url overrides it.
+	 */
+	public static String getHotelUrl() {
+		return System.getProperty("zhangwu.hotel.url", "http://192.168.18.149:8080/api/v1/");
+	}
+
 	public static int getPort() {
 		return Integer.parseInt(BaseConstant.PORT_STRING);
 	}
