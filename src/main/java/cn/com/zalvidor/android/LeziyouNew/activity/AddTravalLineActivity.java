@@ -6,8 +6,8 @@ import android.view.Window;
 
 import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
 import cn.com.zalvidor.android.LeziyouNew.service.TravelLineService;
+import cn.com.zalvidor.android.LeziyouNew.travelLine.AddOwnLine;
 import cn.com.zalvidor.android.leziyou_res.domain.Hotspot;
-import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 import java.util.List;
@@ -17,22 +17,14 @@ import java.util.List;
  */
 public class AddTravalLineActivity extends BaseActivity implements
 		View.OnClickListener, ZalvidorListener {
-	/**
-	 * Created by class name through reflection. It stays null if that fails.
-	 */
-	private Object addLine;
+	private AddOwnLine addLine;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		try {
-			addLine = invokeInstanceMethod(
-					"cn.com.zalvidor.android.leziyou_res.view.travelLine.AddOwnLine",
-					new Object[] { new ActivityWrapper(activity) });
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		addLine = new AddOwnLine(this);
+		setContentView(addLine.getView());
 	}
 
 	@Override

@@ -216,8 +216,8 @@ public class AddWeiboActivity extends BaseActivity implements View.OnClickListen
 	
 	private void ShareToWeibo(final String weiboType){
 		SessionManager.Session session = SessionManager.getInstance(AddWeiboActivity.this).get(weiboType);
-		// session不为空 && session失效
-		if (session != null && session.isExpired()) {
+		// session不为空 && session有效
+		if (session != null && !session.isExpired()) {
 			shareContent(weiboType);
 		} else {
 			// Any other session state goes through the OAuth screen first, and sharing continues

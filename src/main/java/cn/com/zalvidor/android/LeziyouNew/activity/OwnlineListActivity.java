@@ -6,8 +6,8 @@ import android.view.Window;
 import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
 import cn.com.zalvidor.android.LeziyouNew.domain.TravelLine;
 import cn.com.zalvidor.android.LeziyouNew.service.MyHotspotService;
+import cn.com.zalvidor.android.LeziyouNew.travelLine.OwnLineList;
 import cn.com.zalvidor.android.leziyou_res.domain.MyHotspot;
-import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 import java.util.List;
@@ -17,18 +17,13 @@ import java.util.List;
  * 
  */
 public class OwnlineListActivity extends BaseActivity implements ZalvidorListener {
-	private Object ownLine;
+	private OwnLineList ownLine;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		try {
-			// The view is loaded by class name. If loading fails, the error is only printed and
-			// ownLine stays null.
-			ownLine = invokeInstanceMethod("cn.com.zalvidor.android.leziyou_res.view.gongjiao.OwnLineList", new ActivityWrapper(activity));
-		} catch (Exception e) {
-			e.printStackTrace();
-		}
+		ownLine = new OwnLineList(this);
+		setContentView(ownLine.getView());
 		// Loading waits for login. initData runs from onLoginSuccess, so the list is requested
 		// only after a successful login.
 		requireLogin();
@@ -45,7 +40,7 @@ public class OwnlineListActivity extends BaseActivity implements ZalvidorListene
 		invokeMethod(ownLine, "hideProgressBar", null);
 		try {
 			// Database results and network results are both passed to showData.
-			invokeMethod(ownLine, "showData", values);
+			ownLine.showData(values);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -59,7 +54,7 @@ public class OwnlineListActivity extends BaseActivity implements ZalvidorListene
 	public void onNetWorkComplete(String method, Object values) {
 		invokeMethod(ownLine, "hideProgressBar", null);
 		try {
-			invokeMethod(ownLine, "showData", values);
+			ownLine.showData(values);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

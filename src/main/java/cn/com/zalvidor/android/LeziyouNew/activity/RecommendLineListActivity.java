@@ -12,6 +12,7 @@ import cn.com.zalvidor.android.LeziyouNew.service.HotspotService;
 import cn.com.zalvidor.android.LeziyouNew.service.TravelLineService;
 import cn.com.zalvidor.android.LeziyouNew.travelLine.RecommendLineList;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
+import cn.com.zalvidor.android.leziyou_res.domain.Tag;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 import java.util.List;
@@ -89,9 +90,9 @@ public class RecommendLineListActivity extends BaseActivity implements ZalvidorL
 				functionView.showData(values);
 			} else if (method.equals("getTagsSelects")) {
 				if(lineList!=null){
-					lineList.showTag((List<String>) values);
+					lineList.showTag((List<Tag>) values);
 				}else if(newRecommendLineList!=null){
-					newRecommendLineList.showTag((List<String>) values);
+					newRecommendLineList.showTag((List<Tag>) values);
 				}
 			} else if ("searchLineListByLine".equals(method)) {
 				functionView.showData(values);
