@@ -37,7 +37,7 @@ public class BaseDataServiceTest {
 		DatabaseHelper helper = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
 		App app = helper.getAppDao().queryForAll().get(0);
 		Area city = helper.getAreaDao().queryForId(app.getAreaId());
-		assertEquals("杭州", city.getName());
+		assertEquals("湖州", city.getName());
 		assertEquals("3", city.getLevel());
 		Channel member = new Channel();
 		member.setPid(1503590L);

@@ -33,14 +33,14 @@ public class HotspotServiceTest {
 		HotspotService.getHotspotsByTypeAndArea(3, "92", activity, list);
 		List<Hotspot> food = (List<Hotspot>) list.net();
 		assertEquals(2, food.size());
-		assertEquals("楼外楼", food.get(0).getName());
+		assertEquals("鄣吴农家菜馆", food.get(0).getName());
 		assertEquals(Integer.valueOf(1), food.get(0).getCertifyStatus());
 
 		Calls detail = new Calls();
 		HotspotService.getHotspotById(activity, food.get(0).getId(), detail);
 		assertEquals(food.get(0).getName(), ((Hotspot) detail.db()).getName());
 		Hotspot spot = (Hotspot) detail.net();
-		assertEquals("西湖醋鱼", spot.getFoods().get(0).getName());
+		assertEquals("竹笋烧肉", spot.getFoods().get(0).getName());
 		assertEquals(Long.valueOf(207), spot.getMerchant().getId());
 	}
 
@@ -53,6 +53,6 @@ public class HotspotServiceTest {
 		HotspotService.getHotelRoomByHotelID("900", activity, calls);
 		List<HotelRoom> rooms = (List<HotelRoom>) calls.net();
 		assertEquals(2, rooms.size());
-		assertEquals("豪华湖景房", rooms.get(0).getName());
+		assertEquals("豪华山景房", rooms.get(0).getName());
 	}
 }

@@ -68,6 +68,6 @@ public class MemberServiceTest {
 		Calls favs = new Calls();
 		MemberService.getFavs(activity, "2", favs);
 		List<Fav> list = (List<Fav>) favs.net();
-		assertEquals("灵隐寺", list.get(list.size() - 1).getHotspot().getName());
+		assertEquals("玉华山", list.get(list.size() - 1).getHotspot().getName());
 	}
 }

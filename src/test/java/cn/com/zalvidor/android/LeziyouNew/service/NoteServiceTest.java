@@ -31,7 +31,7 @@ public class NoteServiceTest {
 	@Test
 	public void photoSharedToANewNote() throws Exception {
 		Calls save = new Calls();
-		NoteService.saveNote("92", "2", "秋游", "灵隐一日", "1", save);
+		NoteService.saveNote("92", "2", "秋游", "玉华山一日", "1", save);
 		Note note = (Note) save.net();
 		Calls current = new Calls();
 		NoteService.memberList("2", current);
@@ -39,13 +39,13 @@ public class NoteServiceTest {
 
 		File photo = new File("stubs/server/static/img/brown.png");
 		Calls share = new Calls();
-		NoteService.saveNoteDetail(note.getId() + "", "2", "飞来峰", "灵隐寺", "120.101", "30.241", photo, share);
+		NoteService.saveNoteDetail(note.getId() + "", "2", "山顶", "玉华山", "119.562", "30.795", photo, share);
 		TravelDetailNote point = (TravelDetailNote) share.net();
 		Calls points = new Calls();
 		NoteService.detailList(note.getId() + "", points);
 		List<TravelDetailNote> list = (List<TravelDetailNote>) points.net();
 		assertEquals(1, list.size());
-		assertEquals("飞来峰", list.get(0).getDes());
+		assertEquals("山顶", list.get(0).getDes());
 		assertEquals(point.getMidImg(), list.get(0).getMidImg());
 		byte[] got = new byte[(int) photo.length()];
 		new DataInputStream(new URL("http://www.media-server.example/" + list.get(0).getMidImg()).openStream()).readFully(got);

@@ -34,7 +34,7 @@ public class OrderServiceTest {
 		OrderService.order("207", "13711112222", "1,300,2", activity, order);
 		MerchantOrder placed = (MerchantOrder) order.net();
 		assertEquals("176.00", placed.getAmount());
-		assertEquals("楼外楼", placed.getMerchant().getHotspotName());
+		assertEquals("鄣吴农家菜馆", placed.getMerchant().getHotspotName());
 		assertEquals(Integer.valueOf(1), placed.getStatus());
 		String memberId = ShareValue.getSharePreferenceInstance(activity).getShareValue("member_id");
 		assertEquals("13711112222", ShareValue.getSharePreferenceInstance(activity).getShareValue("member_name"));

@@ -26,18 +26,18 @@ public class TransportServiceTest {
 	@Test
 	public void busLineAndTrainsBetweenStations() {
 		Calls bus = new Calls();
-		TransportService.getLinesByName("K7", "杭州", bus);
+		TransportService.getLinesByName("鄣吴1", "湖州", bus);
 		List<BusLine> lines = (List<BusLine>) bus.net();
 		assertEquals(2, lines.size());
-		assertEquals("灵隐", lines.get(0).getTerminalName());
-		assertEquals("灵隐", lines.get(1).getFrontName());
-		assertEquals("断桥", lines.get(0).getStations().get(2).getName());
+		assertEquals("安吉汽车站", lines.get(0).getTerminalName());
+		assertEquals("安吉汽车站", lines.get(1).getFrontName());
+		assertEquals("玉华山", lines.get(0).getStations().get(2).getName());
 
 		Calls train = new Calls();
-		TransportService.getTrainTimeByStartAndEndStationName("杭州东", "上海虹桥", train);
+		TransportService.getTrainTimeByStartAndEndStationName("湖州", "杭州东", train);
 		List<TrainTime> trains = (List<TrainTime>) train.net();
 		assertEquals(1, trains.size());
-		assertEquals("G7301", trains.get(0).getTrainTimeName());
-		assertEquals("09:10", trains.get(0).getStartTime());
+		assertEquals("G7601", trains.get(0).getTrainTimeName());
+		assertEquals("08:04", trains.get(0).getStartTime());
 	}
 }

@@ -36,15 +36,15 @@ public class TravelLineServiceTest {
 		TravelLineService.getRecommenedLineList("92", activity, lines);
 		List<TravelLine> list = (List<TravelLine>) lines.await("db", 2)[2];
 		assertEquals(3, list.size());
-		assertEquals("西湖一日游", list.get(0).getLineName());
+		assertEquals("鄣吴古镇一日游", list.get(0).getLineName());
 		assertEquals("一日游,亲子", list.get(2).getType());
 
 		Calls detail = new Calls();
 		TravelLineService.viewLine(activity, 1L, null, 0, detail);
 		Object[] value = (Object[]) detail.db();
-		assertEquals("西湖一日游", ((TravelLine) value[0]).getLineName());
+		assertEquals("鄣吴古镇一日游", ((TravelLine) value[0]).getLineName());
 		List<MyHotspot> spots = (List<MyHotspot>) value[1];
 		assertEquals(3, spots.size());
-		assertEquals("断桥残雪", spots.get(0).getHotspotName());
+		assertEquals("吴昌硕故居", spots.get(0).getHotspotName());
 	}
 }

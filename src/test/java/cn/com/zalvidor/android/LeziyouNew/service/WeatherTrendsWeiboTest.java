@@ -29,19 +29,19 @@ public class WeatherTrendsWeiboTest {
 	@Test
 	public void weatherNewsAndOfficialWeibo() throws Exception {
 		Calls weather = new Calls();
-		WeatherService.getWeatherByCityName("杭州", weather);
+		WeatherService.getWeatherByCityName("湖州", weather);
 		Weather w = (Weather) weather.net();
 		assertEquals("高温30℃", w.getTemp_day_1());
 		assertNotNull(w.getInfo_day_4());
 
 		Calls trends = new Calls();
 		TrendsService.getTrendsList(trends);
-		assertEquals("西湖音乐喷泉开放", ((List<Trends>) trends.net()).get(0).getTitle());
+		assertEquals("吴昌硕故居夜间开放", ((List<Trends>) trends.net()).get(0).getTitle());
 
 		Calls weibo = new Calls();
 		WeiboStatusService.getWeiboStatus(1, weibo);
 		List<WeiboStatus> statuses = (List<WeiboStatus>) weibo.net();
-		assertEquals("龙井茶农", statuses.get(1).getSubStatus().getSname());
+		assertEquals("白茶茶农", statuses.get(1).getSubStatus().getSname());
 	}
 
 	// InteractionActivity: a posted status heads the city's wall
@@ -49,12 +49,12 @@ public class WeatherTrendsWeiboTest {
 	@Test
 	public void postedStatusHeadsTheWall() {
 		Calls post = new Calls();
-		InteractionService.submitStatus("1", "雷峰塔夕照", null, "西湖游客", post);
+		InteractionService.submitStatus("1", "玉华山日出", null, "竹乡游客", post);
 		assertEquals("发送成功", post.net());
 		Calls wall = new Calls();
 		InteractionService.getStatusList("92", 1, null, wall);
 		Status first = ((List<Status>) wall.net()).get(0);
-		assertEquals("雷峰塔夕照", first.getText());
-		assertEquals("西湖游客", first.getMemberName());
+		assertEquals("玉华山日出", first.getText());
+		assertEquals("竹乡游客", first.getMemberName());
 	}
 }
