@@ -86,9 +86,11 @@ public class NoteInfoList extends FragFunctionView<Activity> {
 
 	@Override
 	public <T> void showData(T... t) {
-		// Null input shows the no-data view and hides the map. An empty list leaves the current
-		// rows unchanged.
+		// Null input (no entries left) empties the list, shows the no-data view and hides the map.
+		// An empty list leaves the current rows unchanged.
 		if(t == null || t[0] == null){
+			data.clear();
+			mAdapter.notifyDataSetChanged();
 			noDataView.setVisibility(View.VISIBLE);
 			mapView.setVisibility(View.GONE);
 			return;
