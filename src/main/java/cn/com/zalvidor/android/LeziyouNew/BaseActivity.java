@@ -145,7 +145,7 @@ public class BaseActivity extends Activity {
 				}
 			});
 		
-			layout_bottom = (LinearLayout) bottomView.findViewById(R.id.bottom_view_id);
+			layout_channels = layout_bottom = (LinearLayout) bottomView.findViewById(R.id.bottom_view_id);
 		}
 	}
 
@@ -481,7 +481,7 @@ public class BaseActivity extends Activity {
 		Channel sc = new Channel();
 		sc.setOperateCode(operate);
 		sc.setIsValid(1);
-		String areaId = ShareValue.getSharePreferenceInstance(activity).getShareValue("AREAID");
+		String areaId = ShareValue.getSharePreferenceInstance(activity).getShareValue("cityId");
 		if (!AppMethod.isEmpty(areaId))
 			sc.setAreaId(Long.valueOf(areaId));
 		try {

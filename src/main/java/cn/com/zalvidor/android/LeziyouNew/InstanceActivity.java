@@ -38,6 +38,8 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 	private static final int CHECK_SUCCESS = 258;		
 
 	private ImageView loadingIv;
+	/** set once the version check is over */
+	private boolean installing;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -50,6 +52,7 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 	}
 
 	private void installData() {
+		installing = true;
 		new AsyncTask<Void, Void, Void>() {
 
 			@Override
@@ -133,6 +136,7 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 					if(area!=null && (area.getLevel().equals("6") || area.getLevel().equals("4") || area.getLevel().equals("3"))){
 						ShareValue.getSharePreferenceInstance(activity).setShareValue("is_one", "true");
 						ShareValue.getSharePreferenceInstance(activity).setShareValue("cityId", String.valueOf(area.getId()));
+						ShareValue.getSharePreferenceInstance(activity).setShareValue("city_level", area.getLevel());
 						ShareValue.getSharePreferenceInstance(activity).setShareValue("cityName", area.getName());
 						ShareValue.getSharePreferenceInstance(activity).setShareValue("CURRENT_CITY_LAT", ""+area.getLatitude());
 						ShareValue.getSharePreferenceInstance(activity).setShareValue("CURRENT_CITY_LNG", ""+area.getLongitude());
@@ -156,6 +160,11 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 
 	@Override
 	public void onException(Exception exception) {
+		if (!installing) {
+			// the version check failed: go on with the data
+			installData();
+			return;
+		}
 		try {
 			List<App> apps = getDatabaseHelper().getAppDao().queryForAll();
 			if(apps==null||apps.isEmpty()){
@@ -175,6 +184,7 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 			if(area!=null ){
 				ShareValue.getSharePreferenceInstance(activity).setShareValue("is_one", "true");
 				ShareValue.getSharePreferenceInstance(activity).setShareValue("cityId", String.valueOf(area.getId()));
+				ShareValue.getSharePreferenceInstance(activity).setShareValue("city_level", area.getLevel());
 				ShareValue.getSharePreferenceInstance(activity).setShareValue("cityName", area.getName());
 				ShareValue.getSharePreferenceInstance(activity).setShareValue("CURRENT_CITY_LAT", ""+area.getLatitude());
 				ShareValue.getSharePreferenceInstance(activity).setShareValue("CURRENT_CITY_LNG", ""+area.getLongitude());
@@ -189,7 +199,7 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 					SelectCityActivity.class));
 		}else{
 			startActivity(new Intent(this,
-					LeziyouFirstActivity.class));
+					MainActivity.class));
 		}
 		finish();
 	}
@@ -203,7 +213,7 @@ public class InstanceActivity extends BaseActivity implements ZalvidorListener {
 					SelectCityActivity.class));
 		}else{
 			startActivity(new Intent(this,
-					LeziyouFirstActivity.class));
+					MainActivity.class));
 		}
 		finish();
 	}

@@ -10,6 +10,7 @@ import android.widget.GridView;
 import android.widget.RadioButton;
 
 import cn.com.zalvidor.android.LeziyouNew.LeziyouFirstActivity;
+import cn.com.zalvidor.android.LeziyouNew.MainActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.SelectCityActivity;
 import cn.com.zalvidor.android.LeziyouNew.adapter.CitySelectAdapter;
 import cn.com.zalvidor.android.LeziyouNew.baseView.FunctionView;
@@ -94,10 +95,10 @@ public class SelectCityGrid extends FunctionView<SelectCityActivity> implements
 				.setShareValue("CURRENT_CITY_LNG", area.getLongitude()+"");
 				activity.setResult(LeziyouFirstActivity.RESULT_OK);
 				// If the launching intent's "select" extra is "1", the caller only receives
-				// RESULT_OK. If it is anything else, or missing, the first activity is also
+				// RESULT_OK. If it is anything else, or missing, MainActivity is also
 				// started before this one finishes.
 				if(!"1".equals(activity.getIntent().getStringExtra("select"))){
-					activity.startActivity(new Intent(activity, LeziyouFirstActivity.class));
+					activity.startActivity(new Intent(activity, MainActivity.class));
 				}
 				activity.finish();
 			}

@@ -1,0 +1,98 @@
+package cn.com.zalvidor.android.LeziyouNew;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityGroup;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+
+import backend.Backend;
+import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
+import cn.com.zalvidor.android.zhangwu.R;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Shared test support: the backend replacement, the start the app makes, and waiting for its
+ * background threads (AsyncTask, HTTP and database threads answer through the main looper).
+ */
+public final class AppTestSupport {
+
+	private AppTestSupport() {
+	}
+
+	/** Starts the backend replacement in this JVM (once). */
+	public static void startBackend() {
+		Backend.start();
+	}
+
+	/**
+	 * Stores the seed city (杭州, area 92, level 3) as InstanceActivity does after a sync, so that a
+	 * screen can be started without the start and the city picker.
+	 */
+	public static void storeCity(Context context) {
+		ShareValue prefs = ShareValue.getSharePreferenceInstance(context);
+		prefs.setShareValue("is_one", "true");
+		prefs.setShareValue("cityId", "92");
+		prefs.setShareValue("city_level", "3");
+		prefs.setShareValue("cityName", "杭州");
+		prefs.setShareValue("CURRENT_CITY_LAT", "30.27");
+		prefs.setShareValue("CURRENT_CITY_LNG", "120.16");
+	}
+
+	/** Runs the main looper, with short waits for background threads, until the condition holds. */
+	public static void idleUntil(String what, BooleanSupplier condition) {
+		for (int i = 0; i < 1000; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		fail("timed out waiting for " + what);
+	}
+
+	/** The next activity the app starts, once it has started one. */
+	public static Intent nextStarted(String what) {
+		final Intent[] next = new Intent[1];
+		idleUntil(what, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+		return next[0];
+	}
+
+	/**
+	 * The real start: the launcher InstanceActivity checks the version, installs and syncs the
+	 * base data from the backend replacement and stores the city; returns the screen it starts.
+	 */
+	public static Intent launch() {
+		startBackend();
+		Robolectric.buildActivity(InstanceActivity.class).setup();
+		return nextStarted("the start to open its next screen");
+	}
+
+	/** launch() and then MainActivity, run until its home tab shows the channel grid. */
+	public static MainActivity startToHome() {
+		Intent next = launch();
+		final MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		idleUntil("the home grid", () -> {
+			GridView grid = (GridView) tab(main, "first").findViewById(R.id.grid_id);
+			return grid != null && grid.getAdapter() != null && grid.getAdapter().getCount() > 0;
+		});
+		return main;
+	}
+
+	/** The activity MainActivity shows under a tab key ("first", "member", "search", "njl"). */
+	public static Activity tab(MainActivity main, String key) {
+		return ((ActivityGroup) main).getLocalActivityManager().getActivity(key);
+	}
+}
