@@ -34,7 +34,7 @@ public final class AppTestSupport {
 	}
 
 	/**
-	 * Stores the seed city (杭州, area 92, level 3) as InstanceActivity does after a sync, so that a
+	 * Stores the seed city (湖州, area 92, level 3) as InstanceActivity does after a sync, so that a
 	 * screen can be started without the start and the city picker.
 	 */
 	public static void storeCity(Context context) {
@@ -42,9 +42,9 @@ public final class AppTestSupport {
 		prefs.setShareValue("is_one", "true");
 		prefs.setShareValue("cityId", "92");
 		prefs.setShareValue("city_level", "3");
-		prefs.setShareValue("cityName", "杭州");
-		prefs.setShareValue("CURRENT_CITY_LAT", "30.27");
-		prefs.setShareValue("CURRENT_CITY_LNG", "120.16");
+		prefs.setShareValue("cityName", "湖州");
+		prefs.setShareValue("CURRENT_CITY_LAT", "30.776235");
+		prefs.setShareValue("CURRENT_CITY_LNG", "119.548748");
 	}
 
 	/** Runs the main looper, with short waits for background threads, until the condition holds. */
