@@ -1,7 +1,12 @@
 package cn.com.zalvidor.android.LeziyouNew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
 import android.widget.GridView;
 
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
@@ -14,7 +19,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstanceActivityTest {
@@ -33,5 +41,21 @@ public class InstanceActivityTest {
 		ShareValue prefs = ShareValue.getSharePreferenceInstance(main);
 		assertEquals("92", prefs.getShareValue("cityId"));
 		assertEquals("3", prefs.getShareValue("city_level"));
+	}
+
+	// the replacement's version (1.0) is newer than this build's: the dialog, and "later" goes on
+	@Test
+	public void offersTheNewerVersion() {
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9";
+		AppTestSupport.startBackend();
+		Robolectric.buildActivity(InstanceActivity.class).setup();
+		AppTestSupport.idleUntil("the update dialog", () -> ShadowAlertDialog.getLatestAlertDialog() != null);
+		AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("发现新版本", shadowOf(dialog).getTitle().toString());
+		assertTrue(shadowOf(dialog).getMessage().toString().contains("首个版本"));
+
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertEquals(MainActivity.class.getName(), AppTestSupport.nextStarted("the start after 以后更新").getComponent().getClassName());
 	}
 }
