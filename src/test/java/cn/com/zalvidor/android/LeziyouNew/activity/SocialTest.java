@@ -1,0 +1,124 @@
+package cn.com.zalvidor.android.LeziyouNew.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
+import cn.com.zalvidor.android.LeziyouNew.common.PathManager;
+import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
+import cn.com.zalvidor.android.leziyou_res.view.PullToRefreshListView;
+import cn.com.zalvidor.android.zhangwu.R;
+
+import com.baidu.cloudsdk.social.oauth.SocialOAuthActivity;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The status wall, the official weibo, a photo taken and shared, sharing to weibo. */
+@RunWith(RobolectricTestRunner.class)
+public class SocialTest {
+
+	@Before
+	public void setUp() {
+		AppTestSupport.startBackend();
+		AppTestSupport.storeCity(RuntimeEnvironment.getApplication());
+		// the app's folder on the device, where the camera is told to write
+		new File(PathManager.getAppRootPath()).mkdirs();
+	}
+
+	/** The screen a channel's action opens, as the manifest maps it. */
+	static <T extends Activity> ActivityController<T> channel(Class<T> screen, String code) {
+		Intent intent = new Intent("cn.com.zalvidor.android.zhangwu." + code);
+		assertEquals(screen.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+				.resolveActivity(intent, 0).activityInfo.name);
+		return Robolectric.buildActivity(screen, intent);
+	}
+
+	/** The camera: writes a photo where it was told to and answers OK. */
+	static File camera(Activity activity) throws Exception {
+		Intent capture = shadowOf(activity).getNextStartedActivityForResult().intent;
+		assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+		File photo = new File(((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+		Files.copy(new File("stubs/server/static/img/brown.png").toPath(), photo.toPath());
+		shadowOf(activity).receiveResult(capture, Activity.RESULT_OK, null);
+		return photo;
+	}
+
+	static void toast(String text) {
+		AppTestSupport.idleUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	// J63: the city's statuses; an empty text, a post without login (asks for login), a post with a photo
+	@Test
+	public void statusWall() throws Exception {
+		InteractionActivity wall = channel(InteractionActivity.class, "Interaction").setup().get();
+		ListView list = ((PullToRefreshListView) wall.findViewById(R.id.list_id)).getRefreshableView();
+		AppTestSupport.idleUntil("the statuses", () -> list.getAdapter().getCount() > 0);
+
+		wall.findViewById(R.id.btn_send).performClick();
+		assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
+		EditText text = (EditText) wall.findViewById(R.id.edit_text);
+		text.setText("竹海很凉快");
+		wall.findViewById(R.id.btn_send).performClick();
+		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(login.isShowing());
+		login.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+
+		ShareValue.getSharePreferenceInstance(wall).setShareValue("member_id", "1");
+		wall.findViewById(R.id.btn_carema).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		camera(wall);
+		wall.findViewById(R.id.btn_send).performClick();
+		toast("发送成功");
+		assertEquals("", text.getText().toString());
+	}
+
+	// J67 and J25: take a photo, share it to Sina; the first share signs in, the next goes straight out
+	@Test
+	public void photoSharedToWeibo() throws Exception {
+		PhotoActivity photoScreen = channel(PhotoActivity.class, "Photo").setup().get();
+		File photo = camera(photoScreen);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		Intent share = shadowOf(photoScreen).getNextStartedActivity();
+		assertEquals(AddWeiboActivity.class.getName(), share.getComponent().getClassName());
+		assertEquals(photo.getAbsolutePath(), share.getStringExtra("path"));
+
+		AddWeiboActivity weibo = Robolectric.buildActivity(AddWeiboActivity.class, share).setup().get();
+		((EditText) weibo.findViewById(R.id.edit_weibo)).setText("安吉竹海");
+		weibo.findViewById(R.id.send_id).performClick();
+		Intent signIn = shadowOf(weibo).getNextStartedActivity();
+		assertEquals(SocialOAuthActivity.class.getName(), signIn.getComponent().getClassName());
+		Robolectric.buildActivity(SocialOAuthActivity.class, signIn).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+		ShadowToast.reset();
+		shadowOf(weibo).clearNextStartedActivities();
+		weibo.findViewById(R.id.send_id).performClick();
+		assertNull(shadowOf(weibo).getNextStartedActivity());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+	}
+}
