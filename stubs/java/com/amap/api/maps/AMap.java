@@ -1,5 +1,5 @@
-// Stand-in for AMap's map controller: keeps the markers, camera, map type and listeners it is
-// given. Turning "my location" on activates the location source, as the real map does.
+// Stand-in for AMap's map controller: keeps the markers, lines, camera, map type and listeners it
+// is given. Turning "my location" on activates the location source, as the real map does.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -8,6 +8,8 @@ import android.view.View;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,7 @@ public class AMap {
 	}
 
 	private final List<Marker> markers = new ArrayList<Marker>();
+	private final List<Polyline> polylines = new ArrayList<Polyline>();
 	private final UiSettings uiSettings = new UiSettings();
 	private CameraUpdate camera;
 	private int mapType = MAP_TYPE_NORMAL;
@@ -54,8 +57,15 @@ public class AMap {
 		return marker;
 	}
 
+	public Polyline addPolyline(PolylineOptions options) {
+		Polyline polyline = new Polyline(options);
+		polylines.add(polyline);
+		return polyline;
+	}
+
 	public void clear() {
 		markers.clear();
+		polylines.clear();
 	}
 
 	public void animateCamera(CameraUpdate update) {

@@ -7,6 +7,7 @@ public class Marker {
 
 	private final MarkerOptions options;
 	private final List<Marker> map;
+	private boolean infoWindowShown;
 
 	/** Made by AMap.addMarker; map is the map's marker list. */
 	public Marker(MarkerOptions options, List<Marker> map) {
@@ -20,6 +21,14 @@ public class Marker {
 
 	public String getSnippet() {
 		return options.snippet;
+	}
+
+	/** One info window at a time: the map's others close. */
+	public void showInfoWindow() {
+		for (Marker marker : map) {
+			marker.infoWindowShown = false;
+		}
+		infoWindowShown = true;
 	}
 
 	public void remove() {

@@ -7,13 +7,25 @@ import com.amap.api.search.core.LatLonPoint;
 
 public class Segment {
 
+	private final LatLonPoint from;
+	private final LatLonPoint to;
 	private final int length;
 
 	Segment(LatLonPoint from, LatLonPoint to) {
+		this.from = from;
+		this.to = to;
 		float[] result = new float[1];
 		Location.distanceBetween(from.getLatitude(), from.getLongitude(), to.getLatitude(),
 				to.getLongitude(), result);
 		length = Math.round(result[0]);
+	}
+
+	public LatLonPoint getFirstPoint() {
+		return from;
+	}
+
+	public LatLonPoint getLastPoint() {
+		return to;
 	}
 
 	/** Metres. */

@@ -31,8 +31,8 @@ public class LeziyouNewMapActivity extends NewAutoMapActivity implements Zalvido
 	protected void initView(Bundle savedInstanceState) {
 		setContentView(R.layout.nearby_mapview_layout);
 		aMapView = (MapView) findViewById(R.id.mapview_id);
-		// The AMap MapView must get this lifecycle call with the saved state before it is used.
-		aMapView.onCreate(savedInstanceState);
+		// The base gives the MapView its saved state and sets up aMap before markers arrive.
+		super.initView(savedInstanceState);
 		initData();
 	}
 	

@@ -149,7 +149,7 @@ public class NavigatActivity extends NewAutoMapActivity implements View.OnClickL
 							break;
 					}
 					titleTv.requestFocus();
-					navigatHotspot(currentLocation , hotspot);
+					navigatHotspot(currentLocationOff , hotspot);
 				}
 
 				

@@ -281,20 +281,20 @@ public class MapStyle implements OnClickListener {
 						public void onClick(View v) {
 							int id = v.getId();
 							// Ids follow positions in R.array.search_distance. Position 0 clears
-							// the filter, and 1 to 5 give "0.5", "1", "2", "5" and "10". Any
+							// the filter, and 1 to 5 give "0.1", "0.5", "1", "5" and "10". Any
 							// higher id keeps the previous distance but still reloads.
 							switch (id) {
 							case 0:
 								activity.setDistance(null);
 								break;
 							case 1:
-								activity.setDistance("0.5");
+								activity.setDistance("0.1");
 								break;
 							case 2:
-								activity.setDistance("1");
+								activity.setDistance("0.5");
 								break;
 							case 3:
-								activity.setDistance("2");
+								activity.setDistance("1");
 								break;
 							case 4:
 								activity.setDistance("5");
