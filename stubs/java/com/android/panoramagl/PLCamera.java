@@ -25,6 +25,18 @@ public class PLCamera {
 		pitch += end.y - start.y;
 	}
 
+	public float getFov() {
+		return fov;
+	}
+
+	public float getYaw() {
+		return yaw;
+	}
+
+	public float getPitch() {
+		return pitch;
+	}
+
 	/** Zooms by distance / 1000, kept within the range. */
 	public void addFovWithDistance(float distance) {
 		fov = Math.max(fovRange.min, Math.min(fovRange.max, fov + distance / 1000f));

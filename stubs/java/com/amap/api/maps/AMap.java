@@ -63,6 +63,10 @@ public class AMap {
 		return polyline;
 	}
 
+	public List<Marker> getMapScreenMarkers() {
+		return new ArrayList<Marker>(markers);
+	}
+
 	public void clear() {
 		markers.clear();
 		polylines.clear();

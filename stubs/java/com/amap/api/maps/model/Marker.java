@@ -31,6 +31,10 @@ public class Marker {
 		infoWindowShown = true;
 	}
 
+	public boolean isInfoWindowShown() {
+		return infoWindowShown;
+	}
+
 	public void remove() {
 		map.remove(this);
 	}

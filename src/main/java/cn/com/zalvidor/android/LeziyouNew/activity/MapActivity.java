@@ -321,14 +321,13 @@ public class MapActivity extends BaseActivity implements OpenStreetMapConstants,
 			final List<MyOverlayItem> items = getItems(list);
 	    	final ItemizedIconOverlay<MyOverlayItem> mMyLocationOverlay = new ItemizedIconOverlay<MyOverlayItem>(items, getResources().getDrawable(R.drawable.intrest), listenr ,mResourceProxy);
 	        mOsmv.getOverlays().add(mMyLocationOverlay);
-	        // Outside the area the map recenters on point1; inside it follows mLocationOverlay's
-	        // own fix.
+	        // Outside the area the map recenters on point1; inside it follows the AMap fix
+	        // (currentPoint); mLocationOverlay, never enabled, has none.
 	        if(!inZhangwu){
 				 mOsmv.getController().animateTo(point1);
 			}else{
 				if(mLocationOverlay!=null&&inZhangwu){
 					mOsmv.getOverlays().add(mLocationOverlay);
-					currentPoint =mLocationOverlay.getMyLocation();
 					mOsmv.getController().animateTo(currentPoint);
 				}
 		    }
