@@ -5,19 +5,18 @@ import android.view.Window;
 
 import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
 import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;
+import cn.com.zalvidor.android.LeziyouNew.newstyle.gongjiao.NewBusLineDetail;
 import cn.com.zalvidor.android.LeziyouNew.service.TransportService;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
-import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 /**
- * Bus line detail screen. The view is created from its class name and driven only through
- * reflective calls, so every method name passed to invokeMethod must exist on that view class.
+ * Bus line detail screen, shown by NewBusLineDetail.
  */
 public class BusLineDetailActivity extends BaseActivity implements
 		ZalvidorListener {
 
-	private Object busLineDetile = null;
+	private NewBusLineDetail busLineDetile = null;
 	private String busName;
 
 	@Override
@@ -27,9 +26,7 @@ public class BusLineDetailActivity extends BaseActivity implements
 		// busName comes from the "busName" extra and is passed to the line query without checks.
 		busName = getIntent().getStringExtra("busName");
 		try {
-			busLineDetile = invokeInstanceMethod(
-					"cn.com.zalvidor.android.leziyou_res.view.gongjiao.BusLineDetail",
-					new ActivityWrapper(this.activity));
+			functionView = busLineDetile = new NewBusLineDetail(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -50,7 +47,7 @@ public class BusLineDetailActivity extends BaseActivity implements
 		// The progress bar is hidden before showData, so it is cleared even if showData throws.
 		invokeMethod(busLineDetile, "hideProgressBar", null);
 		try {
-			invokeMethod(busLineDetile, "showData", obj);
+			busLineDetile.showData(obj);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

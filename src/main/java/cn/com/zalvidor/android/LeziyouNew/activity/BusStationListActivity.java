@@ -4,17 +4,16 @@ import android.os.Bundle;
 import android.view.Window;
 
 import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
+import cn.com.zalvidor.android.LeziyouNew.newstyle.gongjiao.NewBusStationList;
 import cn.com.zalvidor.android.LeziyouNew.service.TransportService;
-import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 /**
- * Station list screen. It is built the same way, from a class name, and every view call is
- * reflective.
+ * The bus lines through a station, shown by NewBusStationList.
  */
 public class BusStationListActivity extends BaseActivity implements ZalvidorListener{
 
-	private Object busStationList = null;
+	private NewBusStationList busStationList = null;
 	private String stationName;
 
 	@Override
@@ -23,8 +22,7 @@ public class BusStationListActivity extends BaseActivity implements ZalvidorList
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		stationName = getIntent().getStringExtra("stationName");
 		try {
-			busStationList = invokeInstanceMethod("cn.com.zalvidor.android.leziyou_res.view.gongjiao.BusStationList", 
-					new ActivityWrapper(this.activity));
+			functionView = busStationList = new NewBusStationList(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -42,7 +40,7 @@ public class BusStationListActivity extends BaseActivity implements ZalvidorList
 		// The progress bar is hidden before showData, so it is cleared even if showData throws.
 		functionView.hideProgressBar();
         try {
-			invokeMethod(busStationList, "showData", obj);
+			busStationList.showData(obj);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -51,7 +49,7 @@ public class BusStationListActivity extends BaseActivity implements ZalvidorList
 	public void onNetWorkComplete(String methodName, Object obj) {
 		invokeMethod(busStationList, "hideProgressBar", null);
 		try {
-			invokeMethod(busStationList, "showData", obj);
+			busStationList.showData(obj);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

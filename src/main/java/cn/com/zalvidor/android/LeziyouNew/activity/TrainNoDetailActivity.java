@@ -6,13 +6,13 @@ import android.view.Window;
 import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
 import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;
 import cn.com.zalvidor.android.LeziyouNew.domain.TrainTime;
+import cn.com.zalvidor.android.LeziyouNew.newstyle.train.NewTrainNoDetail;
 import cn.com.zalvidor.android.LeziyouNew.service.TransportService;
-import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 public class TrainNoDetailActivity extends BaseActivity implements
 		ZalvidorListener {
-	protected Object trainNoDetail;
+	protected NewTrainNoDetail trainNoDetail;
 	private TrainTime trainTime;
 
 	@Override
@@ -20,11 +20,7 @@ public class TrainNoDetailActivity extends BaseActivity implements
 		super.onCreate(savedInstanceState);
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		try {
-			// The view is created from its class name. A failure is only logged, which leaves
-			// trainNoDetail null for the calls that follow.
-			trainNoDetail = invokeInstanceMethod(
-					"cn.com.zalvidor.android.leziyou_res.view.train.TrainNoDetail",
-					new ActivityWrapper(activity));
+			trainNoDetail = new NewTrainNoDetail(this);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -54,7 +50,7 @@ public class TrainNoDetailActivity extends BaseActivity implements
 	public void onNetWorkComplete(String method, Object values) {
 		invokeMethod(trainNoDetail, "hideProgressBar", null);
 		try {
-			invokeMethod(trainNoDetail, "showData", values);
+			trainNoDetail.showData(values);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -3,8 +3,8 @@ package cn.com.zalvidor.android.LeziyouNew.activity;
 import android.os.Bundle;
 
 import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
+import cn.com.zalvidor.android.LeziyouNew.newstyle.train.NewTrainS2sDetail;
 import cn.com.zalvidor.android.LeziyouNew.service.TransportService;
-import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 public class TrainS2sDetailActivity extends BaseActivity implements
@@ -12,7 +12,7 @@ public class TrainS2sDetailActivity extends BaseActivity implements
 
 	private String startStation;
 	private String endStation;
-	protected Object detail;
+	protected NewTrainS2sDetail detail;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -20,18 +20,13 @@ public class TrainS2sDetailActivity extends BaseActivity implements
 		// Missing extras leave the names null, so the title built below reads "null - null".
 		startStation=this.getIntent().getStringExtra("startS");
 		endStation=this.getIntent().getStringExtra("endS");
-		// The view is created from its class name. setTitle and setStationName sit in the same
-		// try, so they are skipped if creation fails, and the failure is only logged.
 		try {
-			detail = invokeInstanceMethod(
-					"cn.com.zalvidor.android.leziyou_res.view.train.TrainS2sDetail",
-					new ActivityWrapper(activity));
+			detail = new NewTrainS2sDetail(this);
 			invokeMethod(detail, "setTitle", "火车");
 			invokeMethod(detail, "setStationName", startStation+" - "+ endStation);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		// Runs even when view creation failed, so the request is still sent.
 		initData();
 	}
 	protected void initData() {
@@ -47,7 +42,7 @@ public class TrainS2sDetailActivity extends BaseActivity implements
 	public void onNetWorkComplete(String method, Object values) {
 		invokeMethod(detail, "hideProgressBar", null);
 		try {
-			invokeMethod(detail, "showData", values);
+			detail.showData(values);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

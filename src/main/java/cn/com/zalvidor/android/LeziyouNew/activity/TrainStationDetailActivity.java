@@ -4,18 +4,17 @@ import android.os.Bundle;
 import android.view.Window;
 
 import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
+import cn.com.zalvidor.android.LeziyouNew.newstyle.train.NewTrainStationDetail;
 import cn.com.zalvidor.android.LeziyouNew.service.TransportService;
-import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 /**
- * Hosts a view loaded by class name and drives it only through reflective calls. Network results
- * for the named station fill it.
+ * The trains at a station, shown by NewTrainStationDetail and filled from the network.
  */
 @SuppressWarnings("unchecked")
 public class TrainStationDetailActivity extends BaseActivity implements ZalvidorListener{
 	
-	private Object stationDetail;
+	private NewTrainStationDetail stationDetail;
 	private String stationName;
 	
 	@Override
@@ -26,7 +25,7 @@ public class TrainStationDetailActivity extends BaseActivity implements Zalvidor
 		// lookup key.
 		stationName = getIntent().getStringExtra("stationName");
 		try {
-			stationDetail = (Object) invokeInstanceMethod("cn.com.zalvidor.android.leziyou_res.view.gongjiao.TrainStationDetail", new ActivityWrapper(activity));
+			stationDetail = new NewTrainStationDetail(this);
 			invokeMethod(stationDetail,"setTitle", "火车");
 			invokeMethod(stationDetail, "setName", stationName);		
 		} catch (Exception e) {
@@ -53,7 +52,7 @@ public class TrainStationDetailActivity extends BaseActivity implements Zalvidor
 		// Every completion and failure path hides the progress bar shown in initData.
 		invokeMethod(stationDetail, "hideProgressBar", null);
 		try {
-			invokeMethod(stationDetail, "showData", result);
+			stationDetail.showData(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
