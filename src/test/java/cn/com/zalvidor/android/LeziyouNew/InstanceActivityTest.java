@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 
+import cn.com.zalvidor.android.LeziyouNew.activity.MemberMainActivity;
+import cn.com.zalvidor.android.LeziyouNew.activity.SearchMainActivity;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
 import cn.com.zalvidor.android.zhangwu.R;
@@ -27,10 +31,10 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class InstanceActivityTest {
 
-	// launcher -> version check -> bundled data and sync -> MainActivity, home tab with the city's channels
+	// launcher -> version check -> bundled data and sync -> MainActivity, home tab with the city's channels; the other tabs
 	@Test
 	public void startsToHomeWithTheSyncedChannels() {
-		MainActivity main = AppTestSupport.startToHome();
+		final MainActivity main = AppTestSupport.startToHome();
 		GridView grid = (GridView) AppTestSupport.tab(main, "first").findViewById(R.id.grid_id);
 		List<String> names = new ArrayList<String>();
 		// positions 0 and 1 are the view's placeholders, the last one opens "more"
@@ -41,6 +45,20 @@ public class InstanceActivityTest {
 		ShareValue prefs = ShareValue.getSharePreferenceInstance(main);
 		assertEquals("92", prefs.getShareValue("cityId"));
 		assertEquals("3", prefs.getShareValue("city_level"));
+
+		// the tab buttons, looked up before a tab's own layout can hold the same ids
+		View member = main.findViewById(R.id.firstLayout_member);
+		View search = main.findViewById(R.id.firstLayout_search);
+		View settings = main.findViewById(R.id.firstLayout_setting);
+		member.performClick();
+		search.performClick();
+		settings.performClick();
+		AppTestSupport.idleUntil("the settings tab", () -> AppTestSupport.tab(main, "njl") != null);
+		assertTrue(AppTestSupport.tab(main, "member") instanceof MemberMainActivity);
+		assertTrue(AppTestSupport.tab(main, "search") instanceof SearchMainActivity);
+		ListView settingList = (ListView) AppTestSupport.tab(main, "njl").findViewById(R.id.setting_list);
+		assertEquals(3, settingList.getAdapter().getCount());
+		assertTrue(settingList.isShown());
 	}
 
 	// the replacement's version (1.0) is newer than this build's: the dialog, and "later" goes on
