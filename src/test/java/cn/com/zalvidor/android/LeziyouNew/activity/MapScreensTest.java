@@ -34,10 +34,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import microsoft.mappoint.TileSystem;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.osmdroid.samples.SampleLoader;
+import org.osmdroid.tileprovider.MapTile;
+import org.osmdroid.tileprovider.MapTileProviderBase;
 import org.osmdroid.views.overlay.ItemizedIconOverlay;
 import org.osmdroid.views.overlay.Overlay;
 import org.robolectric.Robolectric;
@@ -168,6 +172,20 @@ public class MapScreensTest {
 		assertEquals(SampleLoader.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		shadowOf(a).clickMenuItem(3);
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+	}
+
+	// J34: the map draws the hand-drawn asset tiles around its centre at zoom 16 to 18
+	@Test
+	public void handDrawnTiles() {
+		AppTestSupport.storeCity(RuntimeEnvironment.getApplication());
+		MapActivity a = start(MapActivity.class, new Intent());
+		final MapTileProviderBase tiles = ((org.osmdroid.views.MapView) a.findViewById(R.id.mapview_id)).getTileProvider();
+		for (int z = 16; z <= 18; z++) {
+			Point px = TileSystem.LatLongToPixelXY(30.775248, 119.545534, z, null);
+			Point p = TileSystem.PixelXYToTileXY(px.x, px.y, null);
+			final MapTile tile = new MapTile(z, p.x, p.y);
+			AppTestSupport.idleUntil("the asset tile " + tile, () -> tiles.getMapTile(tile) != null);
+		}
 	}
 
 	// J35: the city's spots on the map, the first 20 of them
