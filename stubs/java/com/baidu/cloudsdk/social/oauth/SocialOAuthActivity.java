@@ -38,6 +38,8 @@ public class SocialOAuthActivity extends Activity {
 				user.put("media_type", mediaType);
 				user.put("media_uid", String.valueOf(mediaType).toLowerCase() + "_user");
 				user.put("name", String.valueOf(mediaType).toLowerCase() + "_user");
+				user.put("access_token", java.util.UUID.randomUUID().toString());
+				user.put("expires_in", String.valueOf(SESSION_MILLIS / 1000));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -12,6 +12,10 @@ public class AccessToken {
 		this.secret = secret;
 	}
 
+	public String getToken() {
+		return token;
+	}
+
 	public void setExpiresIn(String expiresIn) {
 		this.expiresIn = expiresIn;
 	}

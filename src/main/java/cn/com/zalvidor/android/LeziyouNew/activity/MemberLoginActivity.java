@@ -20,6 +20,7 @@ import cn.net.torsalix.android.api.common.ZalvidorListener;
 public class MemberLoginActivity extends BaseActivity {
 
 	private MemberLogin login;
+	private String loginPhone;
 	private static int MEMBER_REGIST = 0;
 
 	@Override
@@ -36,6 +37,7 @@ public class MemberLoginActivity extends BaseActivity {
 	 */
 	public void login(String phone, String pwd, String authCode) {
 		login.showProgressBar();
+		loginPhone = phone;
 		MemberService.memberLogin(phone, pwd, authCode, listener);
 	}
 
@@ -78,6 +80,8 @@ public class MemberLoginActivity extends BaseActivity {
 					ToastMsg("登录成功");
 					ShareValue.getSharePreferenceInstance(activity)
 							.setShareValue("member_id", values.toString());
+					ShareValue.getSharePreferenceInstance(activity)
+							.setShareValue("member_name", loginPhone);
 				}
 			}
 			else if (method.equals("memberRegister")) {

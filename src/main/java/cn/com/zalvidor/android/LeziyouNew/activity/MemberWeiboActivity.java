@@ -64,16 +64,16 @@ public class MemberWeiboActivity extends BaseActivity implements View.OnClickLis
 			sinaSession = manager.get(MediaType.SINAWEIBO.toString());
 			qqSession = manager.get(MediaType.QQWEIBO.toString());
 
-			// A box is checked only when a session exists and isExpired() returns true. onClick
-			// and the OAuth callback use the same test, so all three must stay consistent.
-			if (sinaSession != null && sinaSession.isExpired()) {
+			// A box is checked only when a session exists and has not expired. onClick and the
+			// OAuth callback use the same test.
+			if (sinaSession != null && !sinaSession.isExpired()) {
 				cbSina.setChecked(true);
 			}
 			else {
 				cbSina.setChecked(false);
 			}
 
-			if (qqSession != null && qqSession.isExpired()) {
+			if (qqSession != null && !qqSession.isExpired()) {
 				cbQq.setChecked(true);
 			}
 			else {
@@ -108,7 +108,7 @@ public class MemberWeiboActivity extends BaseActivity implements View.OnClickLis
 		case R.id.sina_cb:
 			// Clicking a bound provider removes its session and unchecks the box. The return skips
 			// authorization.
-			if (sinaSession != null && sinaSession.isExpired()) {
+			if (sinaSession != null && !sinaSession.isExpired()) {
 				manager.remove(MediaType.SINAWEIBO.toString());
 				cbSina.setChecked(false);
 				return;
@@ -118,7 +118,7 @@ public class MemberWeiboActivity extends BaseActivity implements View.OnClickLis
 			break;
 
 		case R.id.qq_cb:
-			if (qqSession != null && qqSession.isExpired()) {
+			if (qqSession != null && !qqSession.isExpired()) {
 				manager.remove(MediaType.QQWEIBO.toString());
 				cbQq.setChecked(false);
 				return;
@@ -148,7 +148,7 @@ public class MemberWeiboActivity extends BaseActivity implements View.OnClickLis
 					// The session is re-read after authorization, and the box is set by the same
 					// test used in initStatus.
 					sinaSession = manager.get(weiboType);
-					if (sinaSession != null && sinaSession.isExpired()) {
+					if (sinaSession != null && !sinaSession.isExpired()) {
 						ToastMsg("微博绑定成功");
 						cb.setChecked(true);
 					}
@@ -158,7 +158,7 @@ public class MemberWeiboActivity extends BaseActivity implements View.OnClickLis
 				}
 				else if (weiboType.equals(MediaType.QQWEIBO.toString())) {
 					qqSession = manager.get(MediaType.QQWEIBO.toString());
-					if (qqSession != null && qqSession.isExpired()) {
+					if (qqSession != null && !qqSession.isExpired()) {
 						ToastMsg("微博绑定成功");
 						cb.setChecked(true);
 					}

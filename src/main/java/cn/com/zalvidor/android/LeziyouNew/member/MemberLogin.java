@@ -50,6 +50,7 @@ public class MemberLogin extends FunctionView<MemberLoginActivity> implements Vi
 					ShareValue sharePref = ShareValue
 							.getSharePreferenceInstance(activity);
 					sharePref.setShareValue("member_id", m.getId() + "");
+					sharePref.setShareValue("member_name", m.getUserName());
 					showToast("登录成功");
 				}
 			} else {
@@ -154,11 +155,14 @@ public class MemberLogin extends FunctionView<MemberLoginActivity> implements Vi
 			break;
 
 		case R.id.btn_login:
-			doLogin();
+			if (registLyout.getVisibility() == View.VISIBLE) {
+				resiter();
+			} else {
+				doLogin();
+			}
 			break;
 		case R.id.login_sign:
-			// Toggles the registration fields and relabels the buttons. The login button still
-			// calls doLogin in both states.
+			// Toggles the registration fields and relabels the buttons.
 			if(registLyout.getVisibility() == View.VISIBLE) {
 				registLyout.setVisibility(View.GONE);
 				txtRegister.setText("免费注册");

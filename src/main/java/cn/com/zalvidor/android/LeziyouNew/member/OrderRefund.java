@@ -58,7 +58,7 @@ public class OrderRefund extends FunctionView<OrderRefundActivity> implements Vi
 			} else if (AppMethod.isEmail(zfb) || AppMethod.isPhone(zfb)) {
 				Intent intent =  activity.getIntent();
 				System.out.println("haha OrderRefund zfb:"+zfb);
-				activity.refundOrder(intent.getStringExtra("orderId") ,intent.getStringExtra("orderAmount") );
+				activity.refundOrder(intent.getStringExtra("orderId") ,zfb );
 			} else {
 				showToast("您输入的支付宝账号格式不正确");
 			}

@@ -140,6 +140,8 @@ public class MemberService extends BaseService {
 						if (mid != null && mid > -1) {
 							ShareValue.getSharePreferenceInstance(activity)
 									.setShareValue("member_id", mid + "");
+							ShareValue.getSharePreferenceInstance(activity)
+									.setShareValue("member_name", phone);
 							hanndle.sendMessage(256, "注册成功");
 						} else {
 							String msg = data.getString("message");

@@ -155,7 +155,7 @@ public class RoomAdapter extends BaseAdapter {
 
 		/**
 		 * Sets num "1" on the tapped room and attaches the whole list to the hotspot. showType 2
-		 * is sent, with no merchantId.
+		 * is sent, with the merchantId.
 		 */
 		@Override
 		public void onClick(View v) {
@@ -168,6 +168,7 @@ public class RoomAdapter extends BaseAdapter {
 			intent.putExtra("hotspot", hotspot);
 			intent.putExtra("showType", 2);
 			intent.putExtra("title", hotspot.getName());
+			intent.putExtra("merchantId", hotspot.getMerchant().getId() + "");
 			activity.startActivity(intent);
 		}
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.Gravity;
@@ -21,6 +22,8 @@ import cn.com.zalvidor.android.leziyou_res.domain.Img;
 import cn.com.zalvidor.android.leziyou_res.domain.SelectItem;
 
 import cn.net.torsalix.android.api.common.ZalvidorListener;
+import cn.net.torsalix.android.api.weibo.AsyncWeiboRunner;
+import cn.net.torsalix.android.api.weibo.Weibo;
 
 import com.baidu.cloudsdk.BaiduException;
 import com.baidu.cloudsdk.IBaiduListener;
@@ -277,5 +280,15 @@ public class AppMethod extends cn.net.torsalix.android.api.common.AppMethod {
 		intent.putExtra("media_type", mediaType);
 		SocialOAuthActivity.setListener(listener);
 		activity.startActivity(intent);
+	}
+
+	/**
+	 * Follows the weibo user uid with the signed-in Sina account; listener hears the answer.
+	 */
+	public static void addRelationOfSina(WeiboTool weibo, String appKey, String uid, AsyncWeiboRunner.RequestListener listener,
+			Activity activity) {
+		String token = weibo.getAccessToken() == null ? "" : weibo.getAccessToken().getToken();
+		AsyncWeiboRunner.request(Weibo.SERVER + "friendships!create.action?source=" + Uri.encode(appKey) + "&uid=" + Uri.encode(uid)
+				+ "&access_token=" + Uri.encode(token), "POST", listener);
 	}
 }

@@ -82,8 +82,8 @@ public class MemberRegist extends FunctionView<Activity> implements
 		} else if (!conPwd.equals(pwd)) {
 			showToast("两次输入密码不一致，请重新输入！");
 		} else {
-			// Only the phone and password are sent; the confirmation is checked only here.
-			activityWrapper.invoke("register", new Object[] { name, pwd });
+			// No auth code on this screen: an empty one, then the phone and password.
+			activityWrapper.invoke("register", new Object[] { "", name, pwd });
 
 		}
 	}

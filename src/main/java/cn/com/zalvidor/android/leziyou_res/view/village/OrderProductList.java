@@ -256,7 +256,7 @@ public class OrderProductList extends FunctionView<Activity> implements
 		}
 	}
 	private boolean checkAuthcode(String aucode){
-		String wrapper_authcode=activityWrapper.invoke("getAuthcode", null).toString();
+		String wrapper_authcode=String.valueOf(activityWrapper.invoke("getAuthcode", null));
 		if(wrapper_authcode.equals(aucode))
 		{
 			return true;
