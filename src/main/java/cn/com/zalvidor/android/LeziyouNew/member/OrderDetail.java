@@ -121,6 +121,7 @@ public class OrderDetail extends FunctionView<OrderDetailActivity> implements Vi
 							public void imageLoaded(Bitmap imageDrawable, String imageUrl) {
 								if (imageDrawable != null) {
 									barcode_img.setImageBitmap(imageDrawable);
+									barcode_img.setVisibility(View.VISIBLE);
 								}
 								Out.println(TAG, "loadDrawable bitmap:" + imageDrawable + ",imageUrl" + imageUrl);
 

@@ -10,17 +10,25 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
 import cn.com.zalvidor.android.LeziyouNew.MainActivity;
 import cn.com.zalvidor.android.LeziyouNew.service.MemberService;
+import cn.com.zalvidor.android.LeziyouNew.service.OrderService;
+import cn.com.zalvidor.android.leziyou_res.common.AppCache;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
+import cn.com.zalvidor.android.leziyou_res.domain.MerchantOrder;
+import cn.com.zalvidor.android.leziyou_res.domain.XjProduct;
+import cn.com.zalvidor.android.leziyou_res.view.PullToRefreshListView;
 import cn.com.zalvidor.android.zhangwu.R;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -32,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
  * The member tests' way in: the member tab of the started app, the screens its cells open, typing,
  * and the SMS codes the backend replacement logs.
  */
-final class Members {
+public final class Members {
 
 	private static final StringBuffer log = new StringBuffer();
 
@@ -57,7 +65,7 @@ final class Members {
 	}
 
 	/** The member tab of the app started from its launcher, once its grid is filled. */
-	static MemberMainActivity centre() {
+	public static MemberMainActivity centre() {
 		MainActivity main = AppTestSupport.startToHome();
 		main.findViewById(R.id.firstLayout_member).performClick();
 		final MemberMainActivity centre = (MemberMainActivity) AppTestSupport.tab(main, "member");
@@ -65,12 +73,12 @@ final class Members {
 		return centre;
 	}
 
-	static GridView grid(Activity centre) {
+	public static GridView grid(Activity centre) {
 		return (GridView) centre.findViewById(R.id.grid_id);
 	}
 
 	/** Taps the centre's cell of that name and returns the screen it starts. */
-	static Activity tap(MemberMainActivity centre, String name) {
+	public static Activity tap(MemberMainActivity centre, String name) {
 		GridView grid = grid(centre);
 		for (int i = 0; i < grid.getCount(); i++) {
 			if (name.equals(((Channel) grid.getItemAtPosition(i)).getChannelName())) {
@@ -82,7 +90,7 @@ final class Members {
 	}
 
 	/** Creates, starts and resumes the activity the intent names or resolves to. */
-	static Activity open(Intent intent) {
+	public static Activity open(Intent intent) {
 		String name;
 		if (intent.getComponent() != null) {
 			name = intent.getComponent().getClassName();
@@ -99,31 +107,31 @@ final class Members {
 	}
 
 	/** The next screen the app starts, opened. */
-	static Activity next(String what) {
+	public static Activity next(String what) {
 		return open(AppTestSupport.nextStarted(what));
 	}
 
-	static void type(Activity activity, int id, String text) {
+	public static void type(Activity activity, int id, String text) {
 		((EditText) activity.findViewById(id)).setText(text);
 	}
 
-	static void click(Activity activity, int id) {
+	public static void click(Activity activity, int id) {
 		View v = activity.findViewById(id);
 		v.performClick();
 		AppTestSupport.idleUntil("the main looper", () -> true);
 	}
 
 	/** Waits for a toast with this text. */
-	static void toast(final String text) {
+	public static void toast(final String text) {
 		AppTestSupport.idleUntil("toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
-	static void finished(final Activity activity) {
+	public static void finished(final Activity activity) {
 		AppTestSupport.idleUntil(activity.getClass().getSimpleName() + " to close", activity::isFinishing);
 	}
 
 	/** The SMS code the backend replacement issued to this phone, from its log. */
-	static String issuedCode(final String phone) {
+	public static String issuedCode(final String phone) {
 		final Pattern p = Pattern.compile("SMS code for " + phone + ": (\\d+)");
 		final String[] code = new String[1];
 		AppTestSupport.idleUntil("a code for " + phone, () -> {
@@ -137,7 +145,7 @@ final class Members {
 	}
 
 	/** Logs in with phone and password on the login screen, which then closes. */
-	static void login(String phone, String pwd) {
+	public static void login(String phone, String pwd) {
 		MemberLoginActivity login = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
 		click(login, R.id.pwd_login);
 		type(login, R.id.edt_member_phone, phone);
@@ -147,39 +155,121 @@ final class Members {
 	}
 
 	/** Registers phone and password through the member service, which logs the new member in. */
-	static void register(Activity activity, String phone, String pwd) {
-		final Object[] got = new Object[1];
-		MemberService.memberRegister(activity, "", phone, pwd, new ZalvidorListener() {
-			public void onNetWorkComplete(String method, Object values) {
-				got[0] = values;
-			}
-
-			public void onDbComplete(String method, Object values) {
-			}
-
-			public void onException(Exception e) {
-			}
-
-			public void onError(Exception e) {
-			}
-
-			public void onCancel() {
-			}
-		});
-		AppTestSupport.idleUntil("the registration", () -> got[0] != null);
-		assertEquals("注册成功", got[0]);
+	public static void register(Activity activity, String phone, String pwd) {
+		Answer answer = new Answer();
+		MemberService.memberRegister(activity, "", phone, pwd, answer);
+		assertEquals("注册成功", answer.await());
 	}
 
-	static String pref(Activity activity, String key) {
+	public static String pref(Activity activity, String key) {
 		return ShareValue.getSharePreferenceInstance(activity).getShareValue(key);
 	}
 
 	/** A phone number no other test uses. */
-	static String newPhone() {
+	public static String newPhone() {
 		return "136" + String.format("%08d", (System.nanoTime() / 1000) % 100000000);
 	}
 
-	static void idle() {
+	public static void idle() {
 		shadowOf(android.os.Looper.getMainLooper()).idle();
+	}
+
+	/**
+	 * An order of two 漂流成人票 at 竹林漂流 (merchant 211) by this phone, placed through the order
+	 * service, which logs its member in.
+	 */
+	public static MerchantOrder placeOrder(Activity activity, String phone) {
+		Answer answer = new Answer();
+		OrderService.order("211", phone, "3,500,2", activity, answer);
+		return (MerchantOrder) answer.await();
+	}
+
+	/** Reports the order paid to the replacement, as a paid Alipay answer makes the app do. */
+	public static void markPaid(MerchantOrder order) {
+		Answer answer = new Answer();
+		OrderService.paySuccess(order.getId() + "", order.getOrderNo(), answer);
+		answer.await();
+	}
+
+	/** The product list's hand-over: the products in AppCache, then the order screen. */
+	public static Activity orderScreen(Activity from) {
+		XjProduct ticket = new XjProduct();
+		ticket.setId(500L);
+		ticket.setName("漂流成人票");
+		ticket.setPrice("120");
+		ticket.setCount(2);
+		ticket.setType(3);
+		List<XjProduct> products = new ArrayList<XjProduct>();
+		products.add(ticket);
+		AppCache.put("products", products);
+		Intent intent = new Intent(from, OrderProductXjListActivity.class);
+		intent.putExtra("title", "竹林漂流");
+		intent.putExtra("merchantId", "211");
+		return open(intent);
+	}
+
+	/** The orders a list or tab shows. */
+	public static List<MerchantOrder> orders(Activity list) {
+		ListView view = ((PullToRefreshListView) list.findViewById(R.id.list_id)).getRefreshableView();
+		List<MerchantOrder> orders = new ArrayList<MerchantOrder>();
+		for (int i = 0; i < view.getAdapter().getCount(); i++) {
+			orders.add((MerchantOrder) view.getAdapter().getItem(i));
+		}
+		return orders;
+	}
+
+	/** The shown order with this id, or null. */
+	public static MerchantOrder shown(Activity list, Long id) {
+		for (MerchantOrder o : orders(list)) {
+			if (id.equals(o.getId())) {
+				return o;
+			}
+		}
+		return null;
+	}
+
+	/** Taps the shown order with this id. */
+	public static void tapOrder(Activity list, Long id) {
+		ListView view = ((PullToRefreshListView) list.findViewById(R.id.list_id)).getRefreshableView();
+		for (int i = 0; i < view.getAdapter().getCount(); i++) {
+			if (id.equals(((MerchantOrder) view.getAdapter().getItem(i)).getId())) {
+				view.performItemClick(null, i, i);
+				return;
+			}
+		}
+		throw new AssertionError("order " + id + " not shown");
+	}
+
+	/** A listener that keeps the first answer of a service. */
+	static class Answer implements ZalvidorListener {
+		private final Object[] got = new Object[1];
+		private boolean done;
+
+		public void onNetWorkComplete(String method, Object values) {
+			if (!done) {
+				got[0] = values;
+				done = true;
+			}
+		}
+
+		public void onDbComplete(String method, Object values) {
+		}
+
+		public void onException(Exception e) {
+			done = true;
+		}
+
+		public void onError(Exception e) {
+			done = true;
+		}
+
+		public void onCancel() {
+		}
+
+		Object await() {
+			AppTestSupport.idleUntil("the service's answer", () -> done);
+			assertNotNull(got[0]);
+			return got[0];
+		}
 	}
 }
