@@ -241,7 +241,7 @@ public final class Members {
 	}
 
 	/** A listener that keeps the first answer of a service. */
-	static class Answer implements ZalvidorListener {
+	public static class Answer implements ZalvidorListener {
 		private final Object[] got = new Object[1];
 		private boolean done;
 
@@ -266,7 +266,7 @@ public final class Members {
 		public void onCancel() {
 		}
 
-		Object await() {
+		public Object await() {
 			AppTestSupport.idleUntil("the service's answer", () -> done);
 			assertNotNull(got[0]);
 			return got[0];
