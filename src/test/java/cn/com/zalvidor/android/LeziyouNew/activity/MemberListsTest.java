@@ -108,18 +108,16 @@ public class MemberListsTest {
 		Members.login("13900000000", "654321");
 		final Activity download = Members.tap(centre, "离线下载");
 		final ListView packs = (ListView) download.findViewById(R.id.list_id);
-		AppTestSupport.idleUntil("the packs", () -> packs.getAdapter() != null && packs.getAdapter().getCount() == 2);
-		int at = "鄣吴图片".equals(((Pack) packs.getAdapter().getItem(0)).getName()) ? 0 : 1;
-		final View row = row(packs, at);
+		AppTestSupport.idleUntil("the packs", () -> packs.getAdapter() != null && position(packs, "鄣吴图片") >= 0);
+		final View row = row(packs, position(packs, "鄣吴图片"));
 		row.findViewById(R.id.btn_download).performClick();
 		assertEquals("正在下载", ((Button) row.findViewById(R.id.btn_download)).getText().toString());
-		AppTestSupport.idleUntil("the download", () -> packs.getAdapter().getCount() == 1);
+		AppTestSupport.idleUntil("the download", () -> position(packs, "鄣吴图片") < 0);
 		assertTrue(new File(PathManager.getAppRootPath(), "img/green.png").isFile());
 
 		click(download, R.id.radio_second);
 		final ListView done = (ListView) download.findViewById(R.id.have_down_id);
-		AppTestSupport.idleUntil("the downloaded packs", () -> done.getAdapter() != null && done.getAdapter().getCount() == 1);
-		assertEquals("鄣吴图片", ((Pack) done.getAdapter().getItem(0)).getName());
+		AppTestSupport.idleUntil("the downloaded packs", () -> done.getAdapter() != null && position(done, "鄣吴图片") >= 0);
 		assertEquals(View.VISIBLE, done.getVisibility());
 		assertEquals(View.GONE, packs.getVisibility());
 	}
@@ -130,6 +128,15 @@ public class MemberListsTest {
 			MemberService.saveFav(id + "", pref(activity, "member_id"), answer);
 			assertEquals("收藏成功", answer.await());
 		}
+	}
+
+	private static int position(ListView packs, String name) {
+		for (int i = 0; i < packs.getAdapter().getCount(); i++) {
+			if (name.equals(((Pack) packs.getAdapter().getItem(i)).getName())) {
+				return i;
+			}
+		}
+		return -1;
 	}
 
 	/** The shown row of a list position. */

@@ -8,6 +8,7 @@ import android.app.Activity;
 
 import backend.Backend;
 import cn.com.zalvidor.android.LeziyouNew.db.DatabaseHelper;
+import cn.com.zalvidor.android.LeziyouNew.domain.Pack;
 import cn.com.zalvidor.android.leziyou_res.domain.Hotspot;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
@@ -84,7 +85,10 @@ public class ServiceErrorPathsTest {
 		assertNull(hotel.await("ex", 1)[2]);
 		Calls packs = new Calls();
 		MemberService.getPackList(activity, -1, packs);
-		assertTrue(((List<?>) packs.db()).isEmpty());
+		// the packs the phone holds and has not downloaded (other tests may have listed some)
+		for (Object pack : (List<?>) packs.db()) {
+			assertEquals(Integer.valueOf(-1), ((Pack) pack).getDownloadTag());
+		}
 	}
 
 	@Test
