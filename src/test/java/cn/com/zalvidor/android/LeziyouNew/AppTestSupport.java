@@ -14,6 +14,8 @@ import backend.Backend;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.zhangwu.R;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -76,6 +78,9 @@ public final class AppTestSupport {
 	 */
 	public static Intent launch() {
 		startBackend();
+		// a new process has no open database helper: ORMLite's static one would still hold the
+		// database of an earlier test (each test has its own files)
+		OpenHelperManager.setHelper(null);
 		Robolectric.buildActivity(InstanceActivity.class).setup();
 		return nextStarted("the start to open its next screen");
 	}

@@ -170,8 +170,8 @@ public class TravelLineService extends BaseService {
 						hanndle.sendMessage(513,
 								daoList);
 					} else {
-						// 没有找到推荐线路
-						hanndle.sendEmptyMessage(513);
+						// 没有找到推荐线路: nothing new since the last sync, the cached lines stay
+						hanndle.sendMessage(513, daoList);
 					}
 
 				} catch (java.sql.SQLException sql) {

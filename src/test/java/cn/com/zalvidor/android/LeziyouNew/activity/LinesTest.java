@@ -1,0 +1,125 @@
+package cn.com.zalvidor.android.LeziyouNew.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
+import cn.com.zalvidor.android.LeziyouNew.domain.TravelLine;
+import cn.com.zalvidor.android.zhangwu.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Recommended travel lines, a line and its days, my own line. */
+@RunWith(RobolectricTestRunner.class)
+public class LinesTest {
+
+	static final String ACTION = "cn.com.zalvidor.android.zhangwu.";
+
+	static List<String> names(ListView list) {
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			names.add(((TravelLine) list.getAdapter().getItem(i)).getLineName());
+		}
+		return names;
+	}
+
+	/** Lets the screen's network answer arrive (the backend replacement answers within this). */
+	static void settle() {
+		long end = System.currentTimeMillis() + 1000;
+		AppTestSupport.idleUntil("a second", () -> System.currentTimeMillis() > end);
+	}
+
+	/** Taps the filter button, then the panel's option with that text. */
+	static void filter(Activity screen, int button, String option) {
+		screen.findViewById(button).performClick();
+		final LinearLayout panel = (LinearLayout) screen.findViewById(R.id.select_layout_id);
+		AppTestSupport.idleUntil("the options", () -> screen.findViewById(R.id.hs_id).getVisibility() == View.VISIBLE
+				&& panel.getChildCount() > 0);
+		for (int i = 0; i < panel.getChildCount(); i++) {
+			if (option.equals(((TextView) panel.getChildAt(i)).getText().toString())) {
+				panel.getChildAt(i).performClick();
+				return;
+			}
+		}
+		throw new AssertionError("no option " + option);
+	}
+
+	// J50: the city's recommended lines after the start, by days, then by tag
+	@Test
+	public void recommendedLinesByDaysAndTag() {
+		AppTestSupport.launch();
+		Activity screen = Members.open(new Intent(ACTION + "RecommendLineList"));
+		final ListView list = (ListView) screen.findViewById(R.id.listview_recommend);
+		AppTestSupport.idleUntil("the lines", () -> list.getAdapter().getCount() == 3);
+
+		filter(screen, R.id.channelType_bt, "2天");
+		AppTestSupport.idleUntil("the 2-day lines", () -> names(list).equals(java.util.Arrays.asList("竹乡两日游")));
+		filter(screen, R.id.channelType_bt, "全部");
+		filter(screen, R.id.sort_bt, "亲子");
+		AppTestSupport.idleUntil("the 亲子 lines", () -> names(list).equals(java.util.Arrays.asList("亲子农家游")));
+
+		// a later visit: nothing new since the last sync, the stored lines show
+		final ListView again = (ListView) Members.open(new Intent(ACTION + "RecommendLineList")).findViewById(R.id.listview_recommend);
+		AppTestSupport.idleUntil("the stored lines", () -> again.getAdapter().getCount() == 3);
+		settle();
+		assertEquals(3, again.getAdapter().getCount());
+	}
+
+	// J51: a line, its days and each day's spots; 加入我的线路 copies it, and 我的线路 shows it
+	@Test
+	public void lineDaysAndAddToMine() {
+		AppTestSupport.launch();
+		Activity screen = Members.open(new Intent(ACTION + "RecommendLineList"));
+		final ListView list = (ListView) screen.findViewById(R.id.listview_recommend);
+		AppTestSupport.idleUntil("the lines", () -> names(list).contains("竹乡两日游"));
+		int position = names(list).indexOf("竹乡两日游");
+		list.performItemClick(null, position, position);
+		Activity line = Members.next("the line");
+		final LinearLayout days = (LinearLayout) line.findViewById(R.id.layout_detail);
+		AppTestSupport.idleUntil("the days with their spots", () -> days.getChildCount() == 2
+				&& !"暂无".equals(dayText(days, 1)));
+		assertEquals("第2天行程", ((TextView) days.getChildAt(1).findViewById(R.id.line_detail_days)).getText().toString());
+
+		days.getChildAt(0).performClick();
+		Activity day = Members.next("day 1");
+		final ListView spots = (ListView) day.findViewById(R.id.daydetail_list);
+		AppTestSupport.idleUntil("day 1's spots", () -> spots.getAdapter().getCount() > 0);
+		String first = spotNames(spots);
+		day.findViewById(R.id.btn_next_day).performClick();
+		AppTestSupport.idleUntil("day 2's spots", () -> spots.getAdapter().getCount() > 0 && !spotNames(spots).equals(first));
+		assertEquals("第二天行程", ((TextView) day.findViewById(R.id.txt_day)).getText().toString());
+		spots.performItemClick(null, 0, 0);
+		Intent spot = AppTestSupport.nextStarted("the spot");
+		assertEquals(XianjuHotspotInfoActivity.class.getName(), spot.getComponent().getClassName());
+
+		line.findViewById(R.id.btn_add_own).performClick();
+		SocialTest.toast("线路添加成功");
+		Members.register(line, Members.newPhone(), "secret1");
+		Activity mine = Members.open(new Intent(ACTION + "OwnlineList"));
+		AppTestSupport.idleUntil("my line's days", () -> "2".equals(((TextView) mine.findViewById(R.id.txt_days)).getText().toString()));
+	}
+
+	static String dayText(LinearLayout days, int i) {
+		return ((TextView) days.getChildAt(i).findViewById(R.id.txt_line_detail)).getText().toString();
+	}
+
+	static String spotNames(ListView spots) {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < spots.getAdapter().getCount(); i++) {
+			names.append(((cn.com.zalvidor.android.leziyou_res.domain.MyHotspot) spots.getAdapter().getItem(i)).getHotspotName()).append(',');
+		}
+		return names.toString();
+	}
+}
