@@ -2,16 +2,21 @@ package cn.com.zalvidor.android.LeziyouNew.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
 import cn.com.zalvidor.android.LeziyouNew.domain.TravelLine;
+import cn.com.zalvidor.android.LeziyouNew.service.MemberService;
+import cn.com.zalvidor.android.leziyou_res.domain.MyHotspot;
 import cn.com.zalvidor.android.zhangwu.R;
 
 import java.util.ArrayList;
@@ -20,6 +25,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** Recommended travel lines, a line and its days, my own line. */
 @RunWith(RobolectricTestRunner.class)
@@ -115,11 +122,102 @@ public class LinesTest {
 		return ((TextView) days.getChildAt(i).findViewById(R.id.txt_line_detail)).getText().toString();
 	}
 
+	/** The names of the spots a list shows, in order. */
 	static String spotNames(ListView spots) {
 		StringBuilder names = new StringBuilder();
 		for (int i = 0; i < spots.getAdapter().getCount(); i++) {
-			names.append(((cn.com.zalvidor.android.leziyou_res.domain.MyHotspot) spots.getAdapter().getItem(i)).getHotspotName()).append(',');
+			MyHotspot spot = (MyHotspot) spots.getAdapter().getItem(i);
+			if (spot.getHotspotId() != null) {
+				names.append(spot.getHotspotName()).append(',');
+			}
 		}
 		return names.toString();
+	}
+
+	// J52: without login it asks for it; my own line from two favourites, a day added and removed,
+	// a favourite added to a day, the line deleted
+	@Test
+	@Config(qualifiers = "h2000dp")
+	public void myOwnLine() {
+		AppTestSupport.launch();
+		Activity asked = Members.open(new Intent(ACTION + "MemberLine"));
+		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals("你当前未登录，是否现在登录？", shadowOf(login).getMessage().toString());
+		login.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+		Members.finished(asked);
+
+		Members.register(asked, Members.newPhone(), "secret1");
+		for (String spot : new String[] { "1", "7" }) {
+			Members.Answer answer = new Members.Answer();
+			MemberService.saveFav(spot, Members.pref(asked, "member_id"), answer);
+			assertEquals("收藏成功", answer.await());
+		}
+		MemberLineActivity mine = (MemberLineActivity) Members.open(new Intent(ACTION + "MemberLine"));
+		Members.click(mine, R.id.btn_center_create);
+		pickFavourite(mine, 0);
+		AppTestSupport.idleUntil("my line with its spot", () -> mine.findViewById(R.id.list_id) != null
+				&& spots((ListView) mine.findViewById(R.id.list_id)) == 1);
+		final ListView list = (ListView) mine.findViewById(R.id.list_id);
+		assertEquals("1", days(mine));
+
+		Members.click(mine, R.id.btn_add);
+		AppTestSupport.idleUntil("a second day", () -> "2".equals(days(mine)));
+		Members.click(mine, R.id.btn_subtract);
+		AppTestSupport.idleUntil("back to one day", () -> "1".equals(days(mine)));
+
+		list.getAdapter().getView(0, null, list).findViewById(R.id.btn_add_detail).performClick();
+		pickFavourite(mine, 1);
+		AppTestSupport.idleUntil("the day's second spot", () -> spots(list) == 2);
+		assertEquals("鄣吴古镇,鄣吴农家菜馆,", spotNames(list));
+
+		// 编辑行程: drag the second spot by its handle onto the first, 确定行程 saves the order
+		Members.click(mine, R.id.btn_line_edit);
+		drag(list, 2, 1);
+		Members.click(mine, R.id.btn_line_edit);
+		AppTestSupport.idleUntil("the new order saved", () -> spots(list) == 2 && "鄣吴农家菜馆,鄣吴古镇,".equals(spotNames(list)));
+
+		Members.click(mine, R.id.btn_line_cancel);
+		AppTestSupport.idleUntil("the add screen again", () -> mine.findViewById(R.id.btn_center_create) != null);
+	}
+
+	/** Picks the favourite in that row on the favourites screen the host started, and hands it back. */
+	static void pickFavourite(Activity host, int row) {
+		Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
+		assertEquals(2, request.getIntExtra("selectType", 0));
+		Activity favs = Members.open(request);
+		final ListView list = (ListView) favs.findViewById(R.id.list_id);
+		AppTestSupport.idleUntil("the favourites", () -> list.getAdapter().getCount() == 2);
+		Members.idle();
+		((CheckBox) list.getChildAt(row).findViewById(R.id.item_checked)).setChecked(true);
+		Members.click(favs, R.id.btn_right);
+		shadowOf(host).receiveResult(request, shadowOf(favs).getResultCode(), shadowOf(favs).getResultIntent());
+	}
+
+	/** Presses row from's drag handle and lets go over row to. */
+	static void drag(ListView list, int from, int to) {
+		Members.idle();
+		View handle = list.getChildAt(from - list.getFirstVisiblePosition()).findViewById(R.id.right_img_drag);
+		android.graphics.Rect r = new android.graphics.Rect();
+		handle.getDrawingRect(r);
+		list.offsetDescendantRectToMyCoords(handle, r);
+		View target = list.getChildAt(to - list.getFirstVisiblePosition());
+		long t = android.os.SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, r.centerX(), target.getTop() + 1, 0));
+	}
+
+	static String days(Activity mine) {
+		return ((TextView) mine.findViewById(R.id.txt_days)).getText().toString();
+	}
+
+	/** The rows of the line that are spots (the others head a day). */
+	static int spots(ListView list) {
+		int n = 0;
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			if (((MyHotspot) list.getAdapter().getItem(i)).getHotspotId() != null) {
+				n++;
+			}
+		}
+		return n;
 	}
 }
