@@ -11,8 +11,10 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
 import cn.com.zalvidor.android.LeziyouNew.common.PathManager;
@@ -20,6 +22,8 @@ import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.leziyou_res.view.PullToRefreshListView;
 import cn.com.zalvidor.android.zhangwu.R;
 
+import com.baidu.cloudsdk.social.core.MediaType;
+import com.baidu.cloudsdk.social.core.SessionManager;
 import com.baidu.cloudsdk.social.oauth.SocialOAuthActivity;
 
 import java.io.File;
@@ -36,7 +40,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The status wall, the official weibo, a photo taken and shared, sharing to weibo. */
+/** The status wall, the official weibo, a photo taken and shared to weibo. */
 @RunWith(RobolectricTestRunner.class)
 public class SocialTest {
 
@@ -46,6 +50,8 @@ public class SocialTest {
 		AppTestSupport.storeCity(RuntimeEnvironment.getApplication());
 		// the app's folder on the device, where the camera is told to write
 		new File(PathManager.getAppRootPath()).mkdirs();
+		// a new device: not signed in to Sina (the sign-in stand-in keeps its sessions in memory)
+		SessionManager.getInstance(RuntimeEnvironment.getApplication()).remove(MediaType.SINAWEIBO.toString());
 	}
 
 	/** The screen a channel's action opens, as the manifest maps it. */
@@ -93,6 +99,26 @@ public class SocialTest {
 		wall.findViewById(R.id.btn_send).performClick();
 		toast("发送成功");
 		assertEquals("", text.getText().toString());
+	}
+
+	// J64: the official weibo's figures and statuses; follow it (signing in to Sina first), then again
+	@Test
+	public void officialWeibo() {
+		WeiboOfficialActivity weibo = channel(WeiboOfficialActivity.class, "WeiboOfficial").setup().get();
+		final ListView list = ((PullToRefreshListView) weibo.findViewById(R.id.list_id)).getRefreshableView();
+		AppTestSupport.idleUntil("the statuses", () -> list.getAdapter().getCount() > 0);
+		AppTestSupport.idleUntil("the figures", () -> ((TextView) weibo.findViewById(R.id.fans_count)).getText().toString().endsWith("粉丝"));
+
+		// the first commit hides the 关注 button; its handler is what a tap would run
+		View follow = weibo.findViewById(R.id.btn_notice);
+		follow.performClick();
+		Intent signIn = shadowOf(weibo).getNextStartedActivity();
+		assertEquals(SocialOAuthActivity.class.getName(), signIn.getComponent().getClassName());
+		Robolectric.buildActivity(SocialOAuthActivity.class, signIn).setup();
+		follow.performClick();
+		toast("关注成功");
+		follow.performClick();
+		toast("你已关注");
 	}
 
 	// J67 and J25: take a photo, share it to Sina; the first share signs in, the next goes straight out
