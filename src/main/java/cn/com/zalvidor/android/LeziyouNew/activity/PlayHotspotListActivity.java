@@ -5,6 +5,7 @@ import android.os.Bundle;
 import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;
 import cn.com.zalvidor.android.LeziyouNew.service.HotspotService;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
+import cn.com.zalvidor.android.leziyou_res.domain.Tag;
 import cn.com.zalvidor.android.leziyou_res.view.hotspot.BaseHotspotListView;
 import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
 
@@ -65,7 +66,7 @@ public class PlayHotspotListActivity extends BaseHotspotActivity {
 	    } else if ("freshDbPlayData".equals(method)) {
 		functionView.showData(values);
 	    } else if("getPlayTagsSelects".equals(method)){
-		functionView.showTag((List<String>) values);
+		functionView.showTag((List<Tag>) values);
 	    }
 	} catch (Exception e) {
 	    e.printStackTrace();

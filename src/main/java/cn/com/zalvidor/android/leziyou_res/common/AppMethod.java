@@ -171,7 +171,7 @@ public class AppMethod extends cn.net.torsalix.android.api.common.AppMethod {
 	/**
 	 * One view per item; its id is the item's position.
 	 */
-	public static void showSelectView(LinearLayout layout, List<SelectItem> items, View.OnClickListener listener) {
+	public static void showSelectView(LinearLayout layout, List<SelectItem> items, View.OnClickListener listener, Context context) {
 		layout.removeAllViews();
 		for (int i = 0; i < items.size(); i++) {
 			SelectItem item = items.get(i);
