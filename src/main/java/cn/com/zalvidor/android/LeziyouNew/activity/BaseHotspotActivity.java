@@ -85,8 +85,8 @@ public class BaseHotspotActivity extends BaseActivity implements ZalvidorListene
 	 * A non-empty is_one filters by areaId as the district, otherwise by cityId.
 	 */
 	public void initSearchHotel() {
-		if (searchHotel == null) {
-			searchHotel = new Hotel();
+		if (searchHotspot == null) {
+			searchHotspot = new Hotspot();
 		}
 		String is_one = ShareValue.getSharePreferenceInstance(activity).getShareValue("is_one");
 		if(!AppMethod.isEmpty(is_one)){
@@ -101,6 +101,7 @@ public class BaseHotspotActivity extends BaseActivity implements ZalvidorListene
 	public void freshHotelData() {
 		functionView.showProgressBar();
 		initSearchHotel();
+		HotspotService.getHotelByTypeAndArea(1, String.valueOf(areaId != null ? areaId : cityId), this, this);
 	}
 
 	protected void initSearchHotspot() {
@@ -130,7 +131,9 @@ public class BaseHotspotActivity extends BaseActivity implements ZalvidorListene
 		else{
 			searchHotspot.setCityId(Long.valueOf(cityId));
 		}
-		
+		if (areaId != null) {
+			searchHotspot.setDistrictId(areaId);
+		}
 		searchHotspot.setChannelCode(channelCode);
 	}
 	
@@ -295,6 +298,12 @@ public class BaseHotspotActivity extends BaseActivity implements ZalvidorListene
 
 	public void setAreaId(Long districtId) {
 		this.areaId = districtId;
+	}
+
+	/** 全部: no district; the search is built afresh. */
+	public void clearAreaId() {
+		this.areaId = null;
+		this.searchHotspot = null;
 	}
 
 	public void setChannelCode(String channelCode) {

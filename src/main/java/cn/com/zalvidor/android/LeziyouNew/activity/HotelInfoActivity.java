@@ -10,6 +10,7 @@ import cn.com.zalvidor.android.LeziyouNew.domain.HotelInfo;
 import cn.com.zalvidor.android.LeziyouNew.domain.HotelRoom;
 import cn.com.zalvidor.android.LeziyouNew.newstyle.hotspot.HotelInfoVieW;
 import cn.com.zalvidor.android.LeziyouNew.service.HotspotService;
+import cn.com.zalvidor.android.LeziyouNew.service.MemberService;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.leziyou_res.domain.Comment;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
@@ -57,6 +58,7 @@ public class HotelInfoActivity extends BaseActivity implements ZalvidorListener 
 			hotelInfo.showProgressBar();
 			mid = ShareValue.getSharePreferenceInstance(this).getShareValue(
 					"member_id");
+			MemberService.saveFav(hotel.getId() + "", mid, this);
 		} else {
 			requireLogin();
 		}

@@ -82,7 +82,8 @@ public class HotspotInfoActivity extends BaseActivity implements ZalvidorListene
 	public void onDbComplete(String method, Object values) {
 		invokeMethod(hotspotInfo, "hideProgressBar", null);
 		if (method.equals("getHotspotById")) {
-			invokeMethod(hotspotInfo, "showData", (Hotspot) values);
+			if (values != null)
+				invokeMethod(hotspotInfo, "showData", (Hotspot) values);
 		} else if (method.equals("getSublist")) {
 			if (values != null) {
 				@SuppressWarnings("unused")
@@ -114,7 +115,7 @@ public class HotspotInfoActivity extends BaseActivity implements ZalvidorListene
 			}
 		} else if ("getHotspotById".equals(method)) {
 			if (values != null) {
-				// A null hotspot is ignored here. The database path passes it on unchecked.
+				// A null hotspot is ignored, as on the database path.
 				invokeMethod(hotspotInfo, "showData", (Hotspot) values);
 			}
 		} else if (method.equals("getSublist")) {

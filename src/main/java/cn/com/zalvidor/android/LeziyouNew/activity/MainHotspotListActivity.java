@@ -180,7 +180,7 @@ public class MainHotspotListActivity extends BaseActivity implements
 				functionView.showTag((List) resultList);
 			} else if ("getPlayTagsSelects".equals(type)) {
 				functionView.showTag((List) resultList);
-			} else if ("freshDbData".equals(type)) {
+			} else if ("freshDbData".equals(type) || "freshDbPlayData".equals(type)) {
 				functionView.showData(resultList);
 			}
 			functionView.hideProgressBar();
@@ -206,7 +206,7 @@ public class MainHotspotListActivity extends BaseActivity implements
 	@Override
 	public void onNetWorkComplete(String type, Object resultList) {
 		try {
-			if (type.equals("getHotspotsByTypeAndArea")) {
+			if (type.equals("getHotspotsByTypeAndArea") || "getPlayList".equals(type)) {
 				functionView.showData(resultList);
 			} else if (type.equals("getHotelByTypeAndArea")) {
 				functionView.showData(resultList);
@@ -262,12 +262,10 @@ public class MainHotspotListActivity extends BaseActivity implements
                 .getShareValue("cityId");
 		String cityLevel = "132";
 		if (hotspotType != null) {
-			// Type 7 is rewritten to 8 in the field itself, so later loads also use 8.
-			if (hotspotType == 7) {
-				hotspotType = 8;
-			}
+			// Type 7 takes the tags of type 8.
+			Integer tagType = hotspotType == 7 ? 8 : hotspotType;
 			HotspotService.getTagsSelects(getDatabaseHelper(), this,
-					String.valueOf(hotspotType), cityId, cityLevel);
+					String.valueOf(tagType), cityId, cityLevel);
 		} else {
 		
 			HotspotService.getPlayTagsSelects(this.getDatabaseHelper(), this,

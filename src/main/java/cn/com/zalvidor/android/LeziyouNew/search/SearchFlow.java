@@ -120,8 +120,8 @@ public class SearchFlow extends FragFunctionView<Activity> implements
 					}
 				}
 				this.list = hotspots;
-				// Here list is the incoming parameter, not the field just assigned.
-				feedKeywordsFlow(keywordsFlow, list);
+				// The kept names, so that every keyword shown resolves on a tap.
+				feedKeywordsFlow(keywordsFlow, this.list);
 			}
 		}
 	}

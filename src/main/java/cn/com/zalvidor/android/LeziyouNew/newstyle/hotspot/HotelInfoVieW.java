@@ -23,7 +23,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import cn.com.zalvidor.android.LeziyouNew.activity.HotelInfoActivity;
-import cn.com.zalvidor.android.LeziyouNew.activity.JingDianHotspotListActivity;
+import cn.com.zalvidor.android.LeziyouNew.activity.CacheHotspotListActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.NavigatActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.PhotoViewPagerActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.SimpleDetailActivity;
@@ -158,6 +158,12 @@ public class HotelInfoVieW extends FunctionView<HotelInfoActivity> implements
 			phone_text.setText(hotel.getFax());
 			txt_text.setText(hotel.getIntro());
 			title.setText(hotel.getName());
+			// The hotel as a spot, for 简介, 交通, 导航 and sharing.
+			mHotspot = new Hotspot();
+			mHotspot.setName(hotel.getName());
+			mHotspot.setContent(hotel.getIntro());
+			mHotspot.setAddress(hotel.getAddress());
+			mHotspot.setImgs(imgData);
 		}
 		if (hList != null) {
 			for (int i = 0; i < hList.size(); i++) {
@@ -203,7 +209,7 @@ public class HotelInfoVieW extends FunctionView<HotelInfoActivity> implements
 			activity.startActivity(intent);
 			break;
 		case R.id.spot_layout:
-			intent = new Intent(activity, JingDianHotspotListActivity.class);
+			intent = new Intent(activity, CacheHotspotListActivity.class);
 			AppCache.put("subList", subList);
 			activity.startActivity(intent);
 			break;

@@ -334,9 +334,7 @@ public class HotspotListView extends BaseHotspotListView implements
 										.getName()); // 显示选中的区域名称
 
 								if (v.getId() == 0) {
-									String area = null;
-									activityWrapper
-											.invoke("setAreaId", new String(area));
+									activityWrapper.invoke("clearAreaId", null);
 								} else {
 									// The index is offset by one because entry 0 is "全部".
 									activityWrapper.invoke("setAreaId",
