@@ -693,10 +693,10 @@ public class HotspotService extends BaseService {
 				}
 				try {
 					Hotspot hotspot = new Hotspot();
-					// A non-empty "is_one" preference makes the area id filter on district;
-					// otherwise it filters on city.
+					// A non-empty "is_one" preference makes the area id filter on district, unless
+					// the area is a city (city_level "3", as the lists read it); otherwise on city.
 					String shareValue = ShareValue.getSharePreferenceInstance(activity).getShareValue("is_one");
-					if(!AppMethod.isEmpty(shareValue)){
+					if(!AppMethod.isEmpty(shareValue) && !"3".equals(ShareValue.getSharePreferenceInstance(activity).getShareValue("city_level"))){
 						hotspot.setDistrictId(Long.valueOf(areaIdP));
 					}else{
 						hotspot.setCityId(Long.valueOf(areaIdP));
