@@ -1,0 +1,187 @@
+package cn.com.zalvidor.android.LeziyouNew.activity;
+
+import static cn.com.zalvidor.android.LeziyouNew.activity.HotspotListsTest.list;
+import static cn.com.zalvidor.android.LeziyouNew.activity.HotspotListsTest.openChannel;
+import static cn.com.zalvidor.android.LeziyouNew.activity.HotspotListsTest.waitForRows;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.Gallery;
+import android.widget.RatingBar;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
+import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
+import cn.com.zalvidor.android.leziyou_res.common.AppCache;
+import cn.com.zalvidor.android.leziyou_res.common.PathManager;
+import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
+import cn.com.zalvidor.android.leziyou_res.domain.XjProduct;
+import cn.com.zalvidor.android.zhangwu.R;
+
+import java.io.File;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
+
+/** A spot's details and what starts there (J16, J18, J19, J22-J24, J26). */
+@RunWith(RobolectricTestRunner.class)
+public class SpotDetailsTest {
+
+	@Before
+	public void start() {
+		AppTestSupport.launch();
+	}
+
+	/** The screen a tap started, built from its intent. */
+	@SuppressWarnings("unchecked")
+	static <T extends Activity> T next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static String text(Activity screen, int id) {
+		return ((TextView) screen.findViewById(id)).getText().toString();
+	}
+
+	static void waitForToast(final String text) {
+		AppTestSupport.idleUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** A spot of a list, opened as a tap on its row opens it. */
+	static Activity openSpot(String channel, String spot) throws Exception {
+		Activity screen = openChannel(channel, "列表");
+		final AbsListView list = list(screen);
+		AppTestSupport.idleUntil(spot, () -> HotspotListsTest.names(list.getAdapter()).contains(spot));
+		list.performItemClick(null, HotspotListsTest.names(list.getAdapter()).indexOf(spot), 0);
+		return next(screen);
+	}
+
+	// J16, J22: details, images and first comment of a spot; its sub-spots open as a list
+	@Test
+	public void detailsFirstCommentAndSubSpots() throws Exception {
+		final Activity spot = openSpot("JingQu", "鄣吴古镇");
+		AppTestSupport.idleUntil("the sub-spots", () -> text(spot, R.id.info_tv).length() > 0);
+		assertEquals("鄣吴古镇", text(spot, R.id.tv_title));
+		assertEquals("早上去人少。", text(spot, R.id.comment_info));
+		assertTrue(((Gallery) spot.findViewById(R.id.gallery_img_id)).getAdapter().getCount() > 0);
+		assertEquals("吴昌硕故居-昌硕文化馆", text(spot, R.id.info_tv));
+
+		spot.findViewById(R.id.spot_layout).performClick();
+		waitForRows(list(next(spot)), "吴昌硕故居", "昌硕文化馆");
+	}
+
+	// J18: the audio guide downloads and plays
+	@Test
+	public void audioGuidePlays() throws Exception {
+		final Activity spot = openSpot("JingDian", "吴昌硕故居");
+		AppTestSupport.idleUntil("the spot", () -> "吴昌硕故居".equals(text(spot, R.id.tv_title)));
+		String local = PathManager.getAudioPath("audio/tone.wav");
+		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local), new ShadowMediaPlayer.MediaInfo(3000, 0));
+		spot.findViewById(R.id.play_bt).performClick();
+		final SeekBar seek = (SeekBar) spot.findViewById(R.id.seek_id);
+		AppTestSupport.idleUntil("the guide playing", () -> seek.getMax() == 3000);
+		assertTrue(new File(local).length() > 0);
+	}
+
+	// J23: a favourite asks for login first, then is saved; goods are saved the same way
+	@Test
+	public void favouritesAskForLogin() throws Exception {
+		final BaseActivity spot = (BaseActivity) openSpot("JingDian", "飞英塔");
+		AppTestSupport.idleUntil("the spot", () -> "飞英塔".equals(text(spot, R.id.tv_title)));
+		spot.findViewById(R.id.fav_bt).performClick();
+		AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+		assertEquals("你当前未登录，是否现在登录？", shadowOf(ask).getMessage().toString());
+		ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		ShadowActivity.IntentForResult asked;
+		do {
+			asked = shadowOf(spot).getNextStartedActivityForResult();
+		} while (asked.requestCode != BaseActivity.LOGIN_REQUEST_CODE);
+		Intent login = asked.intent;
+		assertEquals(MemberLoginActivity.class.getName(), login.getComponent().getClassName());
+		// what the login screen leaves behind on success
+		ShareValue.getSharePreferenceInstance(spot).setShareValue("member_id", "1");
+		shadowOf(spot).receiveResult(login, Activity.RESULT_OK, null);
+		waitForToast("收藏成功");
+
+		Intent intent = new Intent(spot, XianjuHotspotInfoActivity.class).putExtra("hotspotId", 10L);
+		Activity shop = Robolectric.buildActivity(XianjuHotspotInfoActivity.class, intent).setup().get();
+		final AbsListView goods = (AbsListView) shop.findViewById(R.id.goods_grid);
+		AppTestSupport.idleUntil("the goods", () -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
+		goods.performItemClick(null, 0, 0);
+		Activity goodsInfo = next(shop);
+		goodsInfo.findViewById(R.id.fav_bt).performClick();
+		waitForToast("收藏成功");
+	}
+
+	// J24: the spot's comments; a comment needs a rating and a text, then is listed
+	@Test
+	public void commentsNeedARatingAndAText() throws Exception {
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity.class).putExtra("hotId", 2L)
+				.putExtra("title", "鄣吴竹海");
+		final Activity comments = Robolectric.buildActivity(AddCommentActivity.class, intent).setup().get();
+		final AbsListView list = (AbsListView) comments.findViewById(R.id.list_id);
+		AppTestSupport.idleUntil("no comments yet", () -> comments.findViewById(R.id.null_id).isShown());
+
+		comments.findViewById(R.id.addBt).performClick();
+		assertEquals("亲，给个评分吧", ShadowToast.getTextOfLatestToast());
+		((RatingBar) comments.findViewById(R.id.evaLevel)).setRating(4);
+		comments.findViewById(R.id.addBt).performClick();
+		assertEquals("亲，给点评价吧", ShadowToast.getTextOfLatestToast());
+
+		((EditText) comments.findViewById(R.id.editContent)).setText("竹林很美");
+		comments.findViewById(R.id.addBt).performClick();
+		waitForToast("感谢您的评论...");
+		AppTestSupport.idleUntil("the new comment", () -> list.getAdapter().getCount() == 1);
+	}
+
+	// J16 (the newer detail screen), J19, J26: a farm stay is called, and its room ordered with a total
+	@SuppressWarnings("unchecked")
+	@Test
+	public void farmStayCallAndRoomOrder() throws Exception {
+		final Activity spot = openSpot("njl", "竹林人家");
+		final AbsListView rooms = (AbsListView) spot.findViewById(R.id.room_grid);
+		AppTestSupport.idleUntil("the rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 1);
+		assertEquals("竹林人家", text(spot, R.id.tv_title));
+		assertEquals(View.VISIBLE, spot.findViewById(R.id.no_comment_info).getVisibility());
+		spot.findViewById(R.id.phone_tv).performClick();
+		Intent dial = shadowOf(spot).getNextStartedActivity();
+		assertEquals(Intent.ACTION_DIAL, dial.getAction());
+		assertEquals("tel:0572-52000015", dial.getDataString());
+
+		rooms.performItemClick(null, 0, 0);
+
+		Activity products = next(spot);
+		final AbsListView list = (AbsListView) products.findViewById(R.id.hotspot_list);
+		AppTestSupport.idleUntil("the tapped room", () -> list.getChildCount() == 1);
+		assertEquals("120.0元", text(products, R.id.total_price));
+		list.getChildAt(0).findViewById(R.id.num_add).performClick();
+		assertEquals("240.0元", text(products, R.id.total_price));
+		products.findViewById(R.id.sub_order).performClick();
+		Intent order = shadowOf(products).getNextStartedActivity();
+		assertEquals("cn.com.zalvidor.android.LeziyouNew.activity.OrderProductXjListActivity", order.getComponent().getClassName());
+		assertEquals("215", order.getStringExtra("merchantId"));
+		assertEquals(1, ((List<XjProduct>) AppCache.get("products")).size());
+	}
+}
