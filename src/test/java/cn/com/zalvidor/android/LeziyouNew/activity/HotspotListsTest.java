@@ -51,7 +51,7 @@ public class HotspotListsTest {
 
 	/** A native channel (type 1) as the home grid opens it, and the screen its action names. */
 	@SuppressWarnings("unchecked")
-	static Activity openChannel(String operateCode, String name) throws Exception {
+	public static Activity openChannel(String operateCode, String name) throws Exception {
 		BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
 		Channel channel = new Channel();
 		channel.setChannelType("1");
