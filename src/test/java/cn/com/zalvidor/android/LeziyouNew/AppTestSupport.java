@@ -14,6 +14,9 @@ import backend.Backend;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.zhangwu.R;
 
+import com.j256.ormlite.android.apptools.OpenHelperManager;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -76,8 +79,24 @@ public final class AppTestSupport {
 	 */
 	public static Intent launch() {
 		startBackend();
+		closeEarlierDatabase();
 		Robolectric.buildActivity(InstanceActivity.class).setup();
 		return nextStarted("the start to open its next screen");
+	}
+
+	/**
+	 * OpenHelperManager keeps, for the whole JVM, the database an earlier test opened in its own
+	 * (since deleted) app dir; closed, the next use opens this test's database.
+	 */
+	private static void closeEarlierDatabase() {
+		try {
+			Field count = OpenHelperManager.class.getDeclaredField("instanceCount");
+			count.setAccessible(true);
+			count.setInt(null, 1);
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+		OpenHelperManager.releaseHelper();
 	}
 
 	/** launch() and then MainActivity, run until its home tab shows the channel grid. */

@@ -68,7 +68,7 @@ public class SearchTest {
 		searchMain.findViewById(R.id.search_submit_bt).performClick();
 		assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
 
-		final Activity found = search(searchMain, "故居");
+		final Activity found = search(searchMain, "吴昌硕");
 		waitForRows(list(found), "吴昌硕故居");
 		list(found).performItemClick(null, 0, 0);
 		final Activity detail = next(found);
