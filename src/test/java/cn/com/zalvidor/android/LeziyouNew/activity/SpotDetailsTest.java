@@ -131,6 +131,7 @@ public class SpotDetailsTest {
 		AppTestSupport.idleUntil("the goods", () -> goods.getAdapter() != null && goods.getAdapter().getCount() == 2);
 		goods.performItemClick(null, 0, 0);
 		Activity goodsInfo = next(shop);
+		ShadowToast.reset();
 		goodsInfo.findViewById(R.id.fav_bt).performClick();
 		waitForToast("收藏成功");
 	}
