@@ -52,6 +52,7 @@ public class RoomPayActivity extends BaseActivity implements ZalvidorListener
 	{
 		this.roomPayVieW.hideProgressBar();
 		String result = (String) values;
+		roomPayVieW.showData(result);
 	}
 
 	@Override

@@ -656,7 +656,7 @@ public class HotspotService extends BaseService {
 				try {
 					
 					JSONObject jsonObject = protocol.setMethod("addOrder").setService("hm_hotel")
-							.addParam("roomOrderStr",JSONObject.toJSON(room)).get();
+							.addParam("roomOrderStr",JSONObject.toJSON(room).toString()).get();
 					if(jsonObject == null){
 						hanndle.sendEmptyMessage(257);
 					}else{
