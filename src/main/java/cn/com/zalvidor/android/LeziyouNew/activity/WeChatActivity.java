@@ -55,7 +55,7 @@ public class WeChatActivity extends BaseActivity {
 		@Override
 		public void onClick(View v) {
 			WeChatActivity.this.path=AppMethod.getSDPath();
-			if(AppMethod.isEmail(path)){
+			if(AppMethod.isEmpty(path)){
 				ToastMsg("您的设备没有存储卡，不能保存图片");
 			}else{
 				// The file name is fixed, so every save targets the same path in the DCIM folder
