@@ -123,7 +123,7 @@ public class BeautyImg extends FunctionView<BeautyImgActivity>implements
 		for (int i = 0; i < imgs.size(); i++) {
 			Img img = imgs.get(i);
 			if (!AppMethod.isEmpty(img.getBigImg())) {
-				strings[i] = img.getBigImg();
+				strings[i] = "http://images.example/" + img.getBigImg();
 			}
 		}
 		Intent intent = new Intent(activity, PhotoViewPagerActivity.class);
