@@ -5,12 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.ActivityGroup;
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import backend.Backend;
+import cn.com.zalvidor.android.leziyou_res.common.MoreDialog;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.zhangwu.R;
 
@@ -18,6 +24,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Shared test support: the backend replacement, the start the app makes, and waiting for its
@@ -94,5 +101,45 @@ public final class AppTestSupport {
 	/** The activity MainActivity shows under a tab key ("first", "member", "search", "njl"). */
 	public static Activity tab(MainActivity main, String key) {
 		return ((ActivityGroup) main).getLocalActivityManager().getActivity(key);
+	}
+
+	/**
+	 * Builds the screen an intent of the app leads to: an explicit intent's class, or the activity
+	 * the manifest gives a channel's action.
+	 */
+	public static Activity open(Intent intent) {
+		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+		if (info == null) {
+			fail("no screen answers " + intent);
+		}
+		try {
+			return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
+					.setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new AssertionError(e);
+		}
+	}
+
+	/**
+	 * Taps the home's last cell (更多), then the named channel in the dialog it opens; returns the
+	 * screen that channel opens.
+	 */
+	public static Activity fromMore(MainActivity main, String name) {
+		GridView grid = (GridView) tab(main, "first").findViewById(R.id.grid_id);
+		final Dialog before = ShadowDialog.getLatestDialog();
+		int last = grid.getAdapter().getCount() - 1;
+		grid.performItemClick(null, last, last);
+		idleUntil("the more dialog", () -> ShadowDialog.getLatestDialog() != before
+				&& ShadowDialog.getLatestDialog() instanceof MoreDialog);
+		ViewGroup items = (ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.more_channel);
+		for (int i = 0; i < items.getChildCount(); i++) {
+			View item = items.getChildAt(i);
+			if (name.equals(((TextView) item.findViewById(R.id.item_gridview_text)).getText().toString())) {
+				item.performClick();
+				return open(nextStarted(name));
+			}
+		}
+		fail("no channel " + name + " under 更多");
+		return null;
 	}
 }
