@@ -44,7 +44,7 @@ public class HomeChannelsTest {
 	}
 
 	/** Taps the row or cell of the named channel and returns the screen it opens. */
-	static Activity tap(AdapterView<?> list, String name) {
+	public static Activity tap(AdapterView<?> list, String name) {
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			Object item = list.getAdapter().getItem(i);
 			if (item instanceof Channel && name.equals(((Channel) item).getChannelName())) {

@@ -134,9 +134,8 @@ public class SysSetting extends FunctionView<SystemSettingActivity> implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.mode_select:
-			// Only "0" switches to driving. A missing value shows walking in initView, and the
-			// first click stores "0" and still shows walking; the next click switches to driving.
-			if ("0".equals(AppConfig.getInstance(getHelper()).getStoreValue(
+			// Anything but "1" (driving) shows walking, so a click switches to driving.
+			if (!"1".equals(AppConfig.getInstance(getHelper()).getStoreValue(
 					"mode_advance"))) {
 				tvModel.setText("开车  ");
 				AppConfig.getInstance(getHelper()).setStore(
