@@ -163,7 +163,7 @@ public class HotspotListsTest {
 		waitForRows(list, "昌硕山庄", "竹乡客栈", "鄣吴快捷酒店");
 		list.performItemClick(null, 1, 0);
 		Intent detail = shadowOf(screen).getNextStartedActivity();
-		assertEquals("cn.com.zalvidor.android.LeziyouNew.activity.HotelInfoActivity", detail.getComponent().getClassName());
+		assertEquals(HotelInfoActivity.class.getName(), detail.getComponent().getClassName());
 		Hotel hotel = (Hotel) detail.getSerializableExtra("hotel");
 		assertEquals(Long.valueOf(901), hotel.getHotelId());
 	}

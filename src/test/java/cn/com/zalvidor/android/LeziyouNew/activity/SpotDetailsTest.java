@@ -25,6 +25,7 @@ import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
 import cn.com.zalvidor.android.leziyou_res.common.AppCache;
 import cn.com.zalvidor.android.leziyou_res.common.PathManager;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
+import cn.com.zalvidor.android.leziyou_res.domain.Hotspot;
 import cn.com.zalvidor.android.leziyou_res.domain.XjProduct;
 import cn.com.zalvidor.android.zhangwu.R;
 
@@ -184,5 +185,35 @@ public class SpotDetailsTest {
 		assertEquals("cn.com.zalvidor.android.LeziyouNew.activity.OrderProductXjListActivity", order.getComponent().getClassName());
 		assertEquals("215", order.getStringExtra("merchantId"));
 		assertEquals(1, ((List<XjProduct>) AppCache.get("products")).size());
+	}
+
+	// J31, J23: a hotel's images and rooms; a room is booked; the hotel is saved as a favourite
+	@Test
+	public void hotelRoomBookingAndFavourite() throws Exception {
+		ShareValue.getSharePreferenceInstance(RuntimeEnvironment.getApplication()).setShareValue("member_id", "1");
+		final HotelInfoActivity hotel = (HotelInfoActivity) openSpot("ZHUSU", "竹乡客栈");
+		AppTestSupport.idleUntil("the hotel", () -> "竹乡客栈".equals(text(hotel, R.id.tv_title)));
+		assertEquals(2, ((Gallery) hotel.findViewById(R.id.gallery_img_id)).getAdapter().getCount());
+		hotel.findViewById(R.id.r_yuding).performClick();
+		final AbsListView rooms = (AbsListView) hotel.findViewById(R.id.list_view);
+		AppTestSupport.idleUntil("the rooms", () -> rooms.getAdapter().getCount() == 2 && rooms.getChildCount() > 0);
+		assertEquals("标准间", ((TextView) rooms.getChildAt(0).findViewById(R.id.text_titleName_id)).getText().toString());
+		rooms.getChildAt(0).findViewById(R.id.yudingBt).performClick();
+
+		Activity pay = next(hotel);
+		assertEquals("1间/420元", text(pay, R.id.r_num_text));
+		((EditText) pay.findViewById(R.id.r_name_text)).setText("竹乡游客");
+		((EditText) pay.findViewById(R.id.r_phone)).setText("13800000000");
+		pay.findViewById(R.id.conformBt).performClick();
+		waitForToast("提交成功");
+
+		ShadowToast.reset();
+		hotel.addFav();
+		waitForToast("收藏成功");
+
+		hotel.findViewById(R.id.r_daoh).performClick();
+		Intent route = shadowOf(hotel).getNextStartedActivity();
+		assertEquals(NavigatActivity.class.getName(), route.getComponent().getClassName());
+		assertEquals("竹乡客栈", ((Hotspot) route.getSerializableExtra("hotspot")).getName());
 	}
 }
