@@ -100,7 +100,7 @@ public class HotspotDaoImpl extends ZalvidorBaseDaoImpl<Hotspot, Long> implement
 
 			}
 
-		if (sortStr != null) {
+		if (!AppMethod.isEmpty(sortStr)) {
 			builder.orderByRaw(sortStr);
 		}
 

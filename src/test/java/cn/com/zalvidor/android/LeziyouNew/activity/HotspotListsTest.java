@@ -153,6 +153,13 @@ public class HotspotListsTest {
 
 		pull(screen.findViewById(R.id.hotspot_list));
 		waitForRows(list, "竹林人家", "溪边农家");
+
+		// 默认排序 (an empty order) reloads in the list's own order, with the tag still chosen
+		screen.findViewById(R.id.sort_bt).performClick();
+		tags.performItemClick(null, 0, 0);
+		final View loading = screen.findViewById(R.id.ProgessBar_layout);
+		AppTestSupport.idleUntil("the default order", () -> !loading.isShown());
+		waitForRows(list, "竹林人家");
 	}
 
 	// J32: the hotel list; a hotel opens its detail with the hotel it shows
