@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.LinearLayout;
@@ -20,6 +23,7 @@ import cn.com.zalvidor.android.leziyou_res.domain.MyHotspot;
 import cn.com.zalvidor.android.zhangwu.R;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -72,10 +76,10 @@ public class LinesTest {
 		AppTestSupport.idleUntil("the lines", () -> list.getAdapter().getCount() == 3);
 
 		filter(screen, R.id.channelType_bt, "2天");
-		AppTestSupport.idleUntil("the 2-day lines", () -> names(list).equals(java.util.Arrays.asList("竹乡两日游")));
+		AppTestSupport.idleUntil("the 2-day lines", () -> names(list).equals(Arrays.asList("竹乡两日游")));
 		filter(screen, R.id.channelType_bt, "全部");
 		filter(screen, R.id.sort_bt, "亲子");
-		AppTestSupport.idleUntil("the 亲子 lines", () -> names(list).equals(java.util.Arrays.asList("亲子农家游")));
+		AppTestSupport.idleUntil("the 亲子 lines", () -> names(list).equals(Arrays.asList("亲子农家游")));
 
 		// a later visit: nothing new since the last sync, the stored lines show
 		final ListView again = (ListView) Members.open(new Intent(ACTION + "RecommendLineList")).findViewById(R.id.listview_recommend);
@@ -197,13 +201,13 @@ public class LinesTest {
 	static void drag(ListView list, int from, int to) {
 		Members.idle();
 		View handle = list.getChildAt(from - list.getFirstVisiblePosition()).findViewById(R.id.right_img_drag);
-		android.graphics.Rect r = new android.graphics.Rect();
+		Rect r = new Rect();
 		handle.getDrawingRect(r);
 		list.offsetDescendantRectToMyCoords(handle, r);
 		View target = list.getChildAt(to - list.getFirstVisiblePosition());
-		long t = android.os.SystemClock.uptimeMillis();
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
-		list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, r.centerX(), target.getTop() + 1, 0));
+		long t = SystemClock.uptimeMillis();
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, r.centerX(), r.centerY(), 0));
+		list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, r.centerX(), target.getTop() + 1, 0));
 	}
 
 	static String days(Activity mine) {
