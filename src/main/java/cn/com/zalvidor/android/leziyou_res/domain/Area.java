@@ -100,16 +100,8 @@ public class Area {
 		this.isRecommend = isRecommend;
 	}
 
-	public Integer getSort() {
-		return sort;
-	}
-
 	public void setSort(Integer sort) {
 		this.sort = sort;
-	}
-
-	public Integer getRecSort() {
-		return recSort;
 	}
 
 	public void setRecSort(Integer recSort) {
