@@ -1,5 +1,6 @@
-// Stand-in for AMap's map controller: keeps the markers, lines, camera, map type and listeners it
-// is given. Turning "my location" on activates the location source, as the real map does.
+// Stand-in for AMap's map controller: keeps the markers it is given; lines, camera moves, map type
+// and listeners change nothing, as nothing is drawn. Turning "my location" on activates the
+// location source, as the real map does.
 package com.amap.api.maps;
 
 import android.location.Location;
@@ -8,7 +9,6 @@ import android.view.View;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
 import com.amap.api.maps.model.MarkerOptions;
-import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
 import java.util.ArrayList;
@@ -38,18 +38,9 @@ public class AMap {
 	}
 
 	private final List<Marker> markers = new ArrayList<Marker>();
-	private final List<Polyline> polylines = new ArrayList<Polyline>();
 	private final UiSettings uiSettings = new UiSettings();
-	private CameraUpdate camera;
-	private int mapType = MAP_TYPE_NORMAL;
-	private InfoWindowAdapter infoWindowAdapter;
-	private OnMarkerClickListener onMarkerClickListener;
-	private OnMapLoadedListener onMapLoadedListener;
-	private OnMapLongClickListener onMapLongClickListener;
 	private LocationSource locationSource;
 	private boolean myLocationEnabled;
-	/** The last fix the location source handed to the map. */
-	private Location myLocation;
 
 	public Marker addMarker(MarkerOptions options) {
 		Marker marker = new Marker(options, markers);
@@ -57,10 +48,7 @@ public class AMap {
 		return marker;
 	}
 
-	public Polyline addPolyline(PolylineOptions options) {
-		Polyline polyline = new Polyline(options);
-		polylines.add(polyline);
-		return polyline;
+	public void addPolyline(PolylineOptions options) {
 	}
 
 	public List<Marker> getMapScreenMarkers() {
@@ -69,15 +57,12 @@ public class AMap {
 
 	public void clear() {
 		markers.clear();
-		polylines.clear();
 	}
 
 	public void animateCamera(CameraUpdate update) {
-		camera = update;
 	}
 
 	public void setMapType(int type) {
-		mapType = type;
 	}
 
 	public UiSettings getUiSettings() {
@@ -85,19 +70,15 @@ public class AMap {
 	}
 
 	public void setInfoWindowAdapter(InfoWindowAdapter adapter) {
-		infoWindowAdapter = adapter;
 	}
 
 	public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-		onMarkerClickListener = listener;
 	}
 
 	public void setOnMapLoadedListener(OnMapLoadedListener listener) {
-		onMapLoadedListener = listener;
 	}
 
 	public void setOnMapLongClickListener(OnMapLongClickListener listener) {
-		onMapLongClickListener = listener;
 	}
 
 	public void setLocationSource(LocationSource source) {
@@ -116,7 +97,6 @@ public class AMap {
 			locationSource.activate(new LocationSource.OnLocationChangedListener() {
 				@Override
 				public void onLocationChanged(Location location) {
-					myLocation = location;
 				}
 			});
 		} else {

@@ -7,10 +7,10 @@ import com.amap.api.maps.model.LatLngBounds;
 public class CameraUpdateFactory {
 
 	public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {
-		return new CameraUpdate(target, zoom, null, 0);
+		return new CameraUpdate();
 	}
 
 	public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
-		return new CameraUpdate(null, 0, bounds, padding);
+		return new CameraUpdate();
 	}
 }

@@ -1,14 +1,12 @@
-// Stand-in for AMap's map UI settings: keeps the one switch the app sets.
+// Stand-in for AMap's map UI settings; with nothing drawn, the one switch the app sets changes
+// nothing.
 package com.amap.api.maps;
 
 public class UiSettings {
-
-	private boolean myLocationButtonEnabled = true;
 
 	UiSettings() {
 	}
 
 	public void setMyLocationButtonEnabled(boolean enabled) {
-		myLocationButtonEnabled = enabled;
 	}
 }

@@ -1,12 +1,11 @@
-// Stand-in for AMap's marker options: what a marker shows and where.
+// Stand-in for AMap's marker options: the title and snippet a marker shows; with nothing drawn,
+// its place and icon are not kept.
 package com.amap.api.maps.model;
 
 public class MarkerOptions {
 
 	String title;
 	String snippet;
-	LatLng position;
-	BitmapDescriptor icon;
 
 	public MarkerOptions title(String title) {
 		this.title = title;
@@ -19,12 +18,10 @@ public class MarkerOptions {
 	}
 
 	public MarkerOptions position(LatLng position) {
-		this.position = position;
 		return this;
 	}
 
 	public MarkerOptions icon(BitmapDescriptor icon) {
-		this.icon = icon;
 		return this;
 	}
 }
