@@ -1,17 +1,14 @@
-// Stand-in for PanoramaGL's texture: the bitmap it was made from (may be null).
+// Stand-in for PanoramaGL's texture; with nothing rendered, the image is not kept.
 package com.android.panoramagl;
 
 import android.graphics.Bitmap;
 
 public class PLTexture {
 
-	private final Bitmap image;
-
-	private PLTexture(Bitmap image) {
-		this.image = image;
+	private PLTexture() {
 	}
 
 	public static PLTexture textureWithImage(Bitmap image) {
-		return new PLTexture(image);
+		return new PLTexture();
 	}
 }
