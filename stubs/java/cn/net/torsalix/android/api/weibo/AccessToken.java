@@ -1,15 +1,12 @@
-// Stand-in for the weibo client's access token.
+// Stand-in for the weibo client's access token: keeps the token the requests carry.
 package cn.net.torsalix.android.api.weibo;
 
 public class AccessToken {
 
 	private final String token;
-	private final String secret;
-	private String expiresIn;
 
 	public AccessToken(String token, String secret) {
 		this.token = token;
-		this.secret = secret;
 	}
 
 	public String getToken() {
@@ -17,6 +14,5 @@ public class AccessToken {
 	}
 
 	public void setExpiresIn(String expiresIn) {
-		this.expiresIn = expiresIn;
 	}
 }
