@@ -127,13 +127,18 @@ public final class AppTestSupport {
 	 * the manifest gives a channel's action.
 	 */
 	public static Activity open(Intent intent) {
-		ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-		if (info == null) {
-			fail("no screen answers " + intent);
+		String name;
+		if (intent.getComponent() != null) {
+			name = intent.getComponent().getClassName();
+		} else {
+			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+			if (info == null) {
+				fail("no screen answers " + intent);
+			}
+			name = info.activityInfo.name;
 		}
 		try {
-			return Robolectric.buildActivity(Class.forName(info.activityInfo.name).asSubclass(Activity.class), intent)
-					.setup().get();
+			return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
 		} catch (ClassNotFoundException e) {
 			throw new AssertionError(e);
 		}

@@ -46,11 +46,11 @@ public class PaidOrderTest {
 		MerchantOrder placed = Members.placeOrder(centre, Members.newPhone());
 		Intent intent = new Intent(centre, LzyPayActivity.class);
 		intent.putExtra("order", placed);
-		Activity pay = Members.open(intent);
+		Activity pay = AppTestSupport.open(intent);
 		click(pay, R.id.zfb_client_pay);
 		Intent next = AppTestSupport.nextStarted("my orders");
 		assertEquals(MemberOrderListActivity.class.getName(), next.getComponent().getClassName());
-		final Activity list = Members.open(next);
+		final Activity list = AppTestSupport.open(next);
 		AppTestSupport.idleUntil("the paid order", () -> Members.shown(list, placed.getId()) != null);
 		assertEquals(Integer.valueOf(2), Members.shown(list, placed.getId()).getStatus());
 	}
@@ -60,11 +60,11 @@ public class PaidOrderTest {
 	public void orderDetailPaysTheOrder() {
 		Activity centre = Members.centre();
 		MerchantOrder placed = Members.placeOrder(centre, Members.newPhone());
-		final Activity list = Members.open(new Intent(centre, MemberOrderListActivity.class));
+		final Activity list = AppTestSupport.open(new Intent(centre, MemberOrderListActivity.class));
 		AppTestSupport.idleUntil("the unpaid order", () -> Members.shown(list, placed.getId()) != null);
 		Members.tapOrder(list, placed.getId());
 		Intent asked = AppTestSupport.nextStarted("the order's details");
-		final Activity detail = Members.open(asked);
+		final Activity detail = AppTestSupport.open(asked);
 		AppTestSupport.idleUntil("the details",
 				() -> ((TextView) detail.findViewById(R.id.order_no_other)).getText().toString().equals(placed.getOrderNo()));
 		click(detail, R.id.btn_order);

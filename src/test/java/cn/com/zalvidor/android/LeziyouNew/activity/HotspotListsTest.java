@@ -38,7 +38,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The spot and hotel lists (J12-J14, J32), opened from their home channels. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,7 +49,6 @@ public class HotspotListsTest {
 	}
 
 	/** A native channel (type 1) as the home grid opens it, and the screen its action names. */
-	@SuppressWarnings("unchecked")
 	public static Activity openChannel(String operateCode, String name) throws Exception {
 		BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
 		Channel channel = new Channel();
@@ -59,9 +57,7 @@ public class HotspotListsTest {
 		channel.setChannelName(name);
 		channel.setId(1100L);
 		home.startActivityByChannel(channel);
-		Intent intent = shadowOf(home).getNextStartedActivity();
-		String screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-		return Robolectric.buildActivity((Class<? extends Activity>) Class.forName(screen), intent).setup().get();
+		return AppTestSupport.open(shadowOf(home).getNextStartedActivity());
 	}
 
 	static AbsListView list(Activity screen) {

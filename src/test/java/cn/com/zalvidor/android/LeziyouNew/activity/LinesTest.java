@@ -1,7 +1,6 @@
 package cn.com.zalvidor.android.LeziyouNew.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
 import cn.com.zalvidor.android.LeziyouNew.domain.TravelLine;
-import cn.com.zalvidor.android.LeziyouNew.service.MemberService;
 import cn.com.zalvidor.android.leziyou_res.domain.MyHotspot;
 import cn.com.zalvidor.android.zhangwu.R;
 
@@ -71,7 +69,7 @@ public class LinesTest {
 	@Test
 	public void recommendedLinesByDaysAndTag() {
 		AppTestSupport.launch();
-		Activity screen = Members.open(new Intent(ACTION + "RecommendLineList"));
+		Activity screen = AppTestSupport.open(new Intent(ACTION + "RecommendLineList"));
 		final ListView list = (ListView) screen.findViewById(R.id.listview_recommend);
 		AppTestSupport.idleUntil("the lines", () -> list.getAdapter().getCount() == 3);
 
@@ -82,7 +80,7 @@ public class LinesTest {
 		AppTestSupport.idleUntil("the 亲子 lines", () -> names(list).equals(Arrays.asList("亲子农家游")));
 
 		// a later visit: nothing new since the last sync, the stored lines show
-		final ListView again = (ListView) Members.open(new Intent(ACTION + "RecommendLineList")).findViewById(R.id.listview_recommend);
+		final ListView again = (ListView) AppTestSupport.open(new Intent(ACTION + "RecommendLineList")).findViewById(R.id.listview_recommend);
 		AppTestSupport.idleUntil("the stored lines", () -> again.getAdapter().getCount() == 3);
 		settle();
 		assertEquals(3, again.getAdapter().getCount());
@@ -92,7 +90,7 @@ public class LinesTest {
 	@Test
 	public void lineDaysAndAddToMine() {
 		AppTestSupport.launch();
-		Activity screen = Members.open(new Intent(ACTION + "RecommendLineList"));
+		Activity screen = AppTestSupport.open(new Intent(ACTION + "RecommendLineList"));
 		final ListView list = (ListView) screen.findViewById(R.id.listview_recommend);
 		AppTestSupport.idleUntil("the lines", () -> names(list).contains("竹乡两日游"));
 		int position = names(list).indexOf("竹乡两日游");
@@ -116,9 +114,9 @@ public class LinesTest {
 		assertEquals(XianjuHotspotInfoActivity.class.getName(), spot.getComponent().getClassName());
 
 		line.findViewById(R.id.btn_add_own).performClick();
-		SocialTest.toast("线路添加成功");
+		Members.toast("线路添加成功");
 		Members.register(line, Members.newPhone(), "secret1");
-		Activity mine = Members.open(new Intent(ACTION + "OwnlineList"));
+		Activity mine = AppTestSupport.open(new Intent(ACTION + "OwnlineList"));
 		AppTestSupport.idleUntil("my line's days", () -> "2".equals(((TextView) mine.findViewById(R.id.txt_days)).getText().toString()));
 	}
 
@@ -144,19 +142,15 @@ public class LinesTest {
 	@Config(qualifiers = "h2000dp")
 	public void myOwnLine() {
 		AppTestSupport.launch();
-		Activity asked = Members.open(new Intent(ACTION + "MemberLine"));
+		Activity asked = AppTestSupport.open(new Intent(ACTION + "MemberLine"));
 		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("你当前未登录，是否现在登录？", shadowOf(login).getMessage().toString());
 		login.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Members.finished(asked);
 
 		Members.register(asked, Members.newPhone(), "secret1");
-		for (String spot : new String[] { "1", "7" }) {
-			Members.Answer answer = new Members.Answer();
-			MemberService.saveFav(spot, Members.pref(asked, "member_id"), answer);
-			assertEquals("收藏成功", answer.await());
-		}
-		MemberLineActivity mine = (MemberLineActivity) Members.open(new Intent(ACTION + "MemberLine"));
+		Members.saveFavs(asked, 1L, 7L);
+		MemberLineActivity mine = (MemberLineActivity) AppTestSupport.open(new Intent(ACTION + "MemberLine"));
 		Members.click(mine, R.id.btn_center_create);
 		pickFavourite(mine, 0);
 		AppTestSupport.idleUntil("my line with its spot", () -> mine.findViewById(R.id.list_id) != null
@@ -188,7 +182,7 @@ public class LinesTest {
 	static void pickFavourite(Activity host, int row) {
 		Intent request = shadowOf(host).getNextStartedActivityForResult().intent;
 		assertEquals(2, request.getIntExtra("selectType", 0));
-		Activity favs = Members.open(request);
+		Activity favs = AppTestSupport.open(request);
 		final ListView list = (ListView) favs.findViewById(R.id.list_id);
 		AppTestSupport.idleUntil("the favourites", () -> list.getAdapter().getCount() == 2);
 		Members.idle();

@@ -151,7 +151,7 @@ public class MemberAccountTest {
 		String phone = Members.newPhone();
 		Activity home = Members.centre();
 		Members.register(home, phone, "secret1");
-		Activity pwd = Members.open(new Intent(home.getPackageName() + ".MemberUpdatePwd"));
+		Activity pwd = AppTestSupport.open(new Intent(home.getPackageName() + ".MemberUpdatePwd"));
 		type(pwd, R.id.edt_curPwd, "secret0");
 		type(pwd, R.id.edt_newPwd, "secret9");
 		type(pwd, R.id.edt_confirmPwd, "secret9");

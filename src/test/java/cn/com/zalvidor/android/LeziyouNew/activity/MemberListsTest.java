@@ -1,7 +1,6 @@
 package cn.com.zalvidor.android.LeziyouNew.activity;
 
 import static cn.com.zalvidor.android.LeziyouNew.activity.Members.click;
-import static cn.com.zalvidor.android.LeziyouNew.activity.Members.pref;
 import static cn.com.zalvidor.android.LeziyouNew.activity.Members.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -18,7 +17,6 @@ import android.widget.TextView;
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
 import cn.com.zalvidor.android.LeziyouNew.common.PathManager;
 import cn.com.zalvidor.android.LeziyouNew.domain.Pack;
-import cn.com.zalvidor.android.LeziyouNew.service.MemberService;
 import cn.com.zalvidor.android.leziyou_res.common.AppCache;
 import cn.com.zalvidor.android.leziyou_res.domain.Comment;
 import cn.com.zalvidor.android.leziyou_res.domain.Fav;
@@ -41,7 +39,7 @@ public class MemberListsTest {
 	public void favouritesOpenAndDelete() {
 		MemberMainActivity centre = Members.centre();
 		Members.register(centre, Members.newPhone(), "secret1");
-		saveFavs(centre, 1L, 2L);
+		Members.saveFavs(centre, 1L, 2L);
 		final Activity favs = Members.tap(centre, "我的收藏");
 		final ListView list = (ListView) favs.findViewById(R.id.list_id);
 		AppTestSupport.idleUntil("the favourites", () -> list.getAdapter().getCount() == 2);
@@ -67,10 +65,10 @@ public class MemberListsTest {
 	public void favouritesPickedForALine() {
 		MemberMainActivity centre = Members.centre();
 		Members.register(centre, Members.newPhone(), "secret1");
-		saveFavs(centre, 2L);
+		Members.saveFavs(centre, 2L);
 		Intent pick = new Intent(centre, MemberFavActivity.class);
 		pick.putExtra("selectType", 2);
-		Activity select = Members.open(pick);
+		Activity select = AppTestSupport.open(pick);
 		final ListView list = (ListView) select.findViewById(R.id.list_id);
 		AppTestSupport.idleUntil("the favourites", () -> list.getAdapter().getCount() == 1);
 		((CheckBox) row(list, 0).findViewById(R.id.item_checked)).setChecked(true);
@@ -120,14 +118,6 @@ public class MemberListsTest {
 		AppTestSupport.idleUntil("the downloaded packs", () -> done.getAdapter() != null && position(done, "鄣吴图片") >= 0);
 		assertEquals(View.VISIBLE, done.getVisibility());
 		assertEquals(View.GONE, packs.getVisibility());
-	}
-
-	private static void saveFavs(Activity activity, Long... hotIds) {
-		for (Long id : hotIds) {
-			Members.Answer answer = new Members.Answer();
-			MemberService.saveFav(id + "", pref(activity, "member_id"), answer);
-			assertEquals("收藏成功", answer.await());
-		}
 	}
 
 	private static int position(ListView packs, String name) {

@@ -6,24 +6,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
+import cn.com.zalvidor.android.LeziyouNew.HomeChannelsTest;
 import cn.com.zalvidor.android.LeziyouNew.MainActivity;
+import cn.com.zalvidor.android.LeziyouNew.service.Calls;
 import cn.com.zalvidor.android.LeziyouNew.service.MemberService;
 import cn.com.zalvidor.android.LeziyouNew.service.OrderService;
 import cn.com.zalvidor.android.leziyou_res.common.AppCache;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
-import cn.com.zalvidor.android.leziyou_res.domain.Channel;
 import cn.com.zalvidor.android.leziyou_res.domain.MerchantOrder;
 import cn.com.zalvidor.android.leziyou_res.domain.XjProduct;
 import cn.com.zalvidor.android.leziyou_res.view.PullToRefreshListView;
 import cn.com.zalvidor.android.zhangwu.R;
-import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 import java.io.OutputStream;
 import java.io.PrintStream;
@@ -33,7 +32,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -79,36 +77,12 @@ public final class Members {
 
 	/** Taps the centre's cell of that name and returns the screen it starts. */
 	public static Activity tap(MemberMainActivity centre, String name) {
-		GridView grid = grid(centre);
-		for (int i = 0; i < grid.getCount(); i++) {
-			if (name.equals(((Channel) grid.getItemAtPosition(i)).getChannelName())) {
-				grid.performItemClick(null, i, i);
-				return open(AppTestSupport.nextStarted(name));
-			}
-		}
-		throw new AssertionError("no cell " + name);
-	}
-
-	/** Creates, starts and resumes the activity the intent names or resolves to. */
-	public static Activity open(Intent intent) {
-		String name;
-		if (intent.getComponent() != null) {
-			name = intent.getComponent().getClassName();
-		} else {
-			ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
-			assertNotNull("no screen for " + intent.getAction(), info);
-			name = info.activityInfo.name;
-		}
-		try {
-			return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-		} catch (ClassNotFoundException e) {
-			throw new AssertionError(e);
-		}
+		return HomeChannelsTest.tap(grid(centre), name);
 	}
 
 	/** The next screen the app starts, opened. */
 	public static Activity next(String what) {
-		return open(AppTestSupport.nextStarted(what));
+		return AppTestSupport.open(AppTestSupport.nextStarted(what));
 	}
 
 	public static void type(Activity activity, int id, String text) {
@@ -156,9 +130,18 @@ public final class Members {
 
 	/** Registers phone and password through the member service, which logs the new member in. */
 	public static void register(Activity activity, String phone, String pwd) {
-		Answer answer = new Answer();
+		Calls answer = new Calls();
 		MemberService.memberRegister(activity, "", phone, pwd, answer);
-		assertEquals("注册成功", answer.await());
+		assertEquals("注册成功", answer.net());
+	}
+
+	/** Saves these spots as the logged-in member's favourites, as a spot page's 收藏 does. */
+	public static void saveFavs(Activity activity, Long... hotIds) {
+		for (Long id : hotIds) {
+			Calls answer = new Calls();
+			MemberService.saveFav(id + "", pref(activity, "member_id"), answer);
+			assertEquals("收藏成功", answer.net());
+		}
 	}
 
 	public static String pref(Activity activity, String key) {
@@ -179,16 +162,18 @@ public final class Members {
 	 * service, which logs its member in.
 	 */
 	public static MerchantOrder placeOrder(Activity activity, String phone) {
-		Answer answer = new Answer();
+		Calls answer = new Calls();
 		OrderService.order("211", phone, "3,500,2", activity, answer);
-		return (MerchantOrder) answer.await();
+		MerchantOrder placed = (MerchantOrder) answer.net();
+		assertNotNull(placed);
+		return placed;
 	}
 
 	/** Reports the order paid to the replacement, as a paid Alipay answer makes the app do. */
 	public static void markPaid(MerchantOrder order) {
-		Answer answer = new Answer();
+		Calls answer = new Calls();
 		OrderService.paySuccess(order.getId() + "", order.getOrderNo(), answer);
-		answer.await();
+		assertNotNull(answer.net());
 	}
 
 	/** The product list's hand-over: the products in AppCache, then the order screen. */
@@ -205,7 +190,7 @@ public final class Members {
 		Intent intent = new Intent(from, OrderProductXjListActivity.class);
 		intent.putExtra("title", "竹林漂流");
 		intent.putExtra("merchantId", "211");
-		return open(intent);
+		return AppTestSupport.open(intent);
 	}
 
 	/** The orders a list or tab shows. */
@@ -238,38 +223,5 @@ public final class Members {
 			}
 		}
 		throw new AssertionError("order " + id + " not shown");
-	}
-
-	/** A listener that keeps the first answer of a service. */
-	public static class Answer implements ZalvidorListener {
-		private final Object[] got = new Object[1];
-		private boolean done;
-
-		public void onNetWorkComplete(String method, Object values) {
-			if (!done) {
-				got[0] = values;
-				done = true;
-			}
-		}
-
-		public void onDbComplete(String method, Object values) {
-		}
-
-		public void onException(Exception e) {
-			done = true;
-		}
-
-		public void onError(Exception e) {
-			done = true;
-		}
-
-		public void onCancel() {
-		}
-
-		public Object await() {
-			AppTestSupport.idleUntil("the service's answer", () -> done);
-			assertNotNull(got[0]);
-			return got[0];
-		}
 	}
 }

@@ -38,14 +38,14 @@ public class NotesTest {
 		AppTestSupport.startBackend();
 		AppTestSupport.storeCity(RuntimeEnvironment.getApplication());
 		new File(PathManager.getAppRootPath()).mkdirs();
-		Activity asked = Members.open(new Intent(LinesTest.ACTION + "Note"));
+		Activity asked = AppTestSupport.open(new Intent(LinesTest.ACTION + "Note"));
 		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("你当前未登录，是否现在登录？", shadowOf(login).getMessage().toString());
 		login.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
 		Members.finished(asked);
 
 		Members.register(asked, Members.newPhone(), "secret1");
-		NoteActivity notes = (NoteActivity) Members.open(new Intent(LinesTest.ACTION + "Note"));
+		NoteActivity notes = (NoteActivity) AppTestSupport.open(new Intent(LinesTest.ACTION + "Note"));
 		AppTestSupport.idleUntil("the new note form", () -> notes.findViewById(R.id.btn_create_note) != null);
 		Members.type(notes, R.id.mynote_contentText, "安吉竹海一日");
 		Members.click(notes, R.id.btn_create_note);

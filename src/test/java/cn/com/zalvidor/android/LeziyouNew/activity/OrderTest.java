@@ -7,8 +7,6 @@ import static cn.com.zalvidor.android.LeziyouNew.activity.Members.toast;
 import static cn.com.zalvidor.android.LeziyouNew.activity.Members.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,7 +75,7 @@ public class OrderTest {
 		Activity order = Members.orderScreen(Members.centre());
 		click(order, R.id.login_tv);
 		Intent asked = AppTestSupport.nextStarted("the login screen");
-		Activity login = Members.open(asked);
+		Activity login = AppTestSupport.open(asked);
 		type(login, R.id.edt_member_phone, phone);
 		click(login, R.id.tv_get_confrim);
 		type(login, R.id.edt_memeber_confirm, Members.issuedCode(phone));
@@ -102,7 +100,7 @@ public class OrderTest {
 		Intent intent = new Intent(centre, LzyPayActivity.class);
 		intent.putExtra("order", placed);
 		intent.putExtra("title", "竹林漂流");
-		Activity pay = Members.open(intent);
+		Activity pay = AppTestSupport.open(intent);
 		assertEquals("240.00元", ((TextView) pay.findViewById(R.id.total_price)).getText().toString());
 		click(pay, R.id.sub_order);
 		toast("请选择支付方式");
@@ -110,7 +108,7 @@ public class OrderTest {
 		toast("订单支付失败");
 		assertFalse(pay.isFinishing());
 
-		final Activity list = Members.open(new Intent(centre, MemberOrderListActivity.class));
+		final Activity list = AppTestSupport.open(new Intent(centre, MemberOrderListActivity.class));
 		AppTestSupport.idleUntil("the unpaid orders", () -> Members.shown(list, placed.getId()) != null);
 		assertEquals(Integer.valueOf(1), Members.shown(list, placed.getId()).getStatus());
 	}
@@ -124,7 +122,7 @@ public class OrderTest {
 		assertEquals("你当前未登录，是否现在登录？", shadowOf(prompt).getMessage().toString());
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Intent asked = AppTestSupport.nextStarted("the login screen");
-		Activity login = Members.open(asked);
+		Activity login = AppTestSupport.open(asked);
 		click(login, R.id.pwd_login);
 		type(login, R.id.edt_member_phone, "13800000000");
 		type(login, R.id.edt_memeber_pwd, "123456");
@@ -159,7 +157,7 @@ public class OrderTest {
 		Members.markPaid(placed);
 		Intent paidTab = new Intent(centre, MemberOrderListActivity.class);
 		paidTab.putExtra("type", 1);
-		final Activity list = Members.open(paidTab);
+		final Activity list = AppTestSupport.open(paidTab);
 		AppTestSupport.idleUntil("the paid orders", () -> Members.shown(list, placed.getId()) != null);
 		Members.tapOrder(list, placed.getId());
 		final Activity detail = Members.next("the order's details");

@@ -72,10 +72,6 @@ public class SocialTest {
 		return photo;
 	}
 
-	static void toast(String text) {
-		AppTestSupport.idleUntil("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
-	}
-
 	// J63: the city's statuses; an empty text, a post without login (asks for login), a post with a photo
 	@Test
 	public void statusWall() throws Exception {
@@ -97,7 +93,7 @@ public class SocialTest {
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		camera(wall);
 		wall.findViewById(R.id.btn_send).performClick();
-		toast("发送成功");
+		Members.toast("发送成功");
 		assertEquals("", text.getText().toString());
 	}
 
@@ -116,9 +112,9 @@ public class SocialTest {
 		assertEquals(SocialOAuthActivity.class.getName(), signIn.getComponent().getClassName());
 		Robolectric.buildActivity(SocialOAuthActivity.class, signIn).setup();
 		follow.performClick();
-		toast("关注成功");
+		Members.toast("关注成功");
 		follow.performClick();
-		toast("你已关注");
+		Members.toast("你已关注");
 	}
 
 	// J67 and J25: take a photo, share it to Sina; the first share signs in, the next goes straight out

@@ -54,19 +54,12 @@ public class SpotDetailsTest {
 	}
 
 	/** The screen a tap started, built from its intent. */
-	@SuppressWarnings("unchecked")
-	static <T extends Activity> T next(Activity from) throws Exception {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		Class<T> screen = (Class<T>) Class.forName(intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+	static Activity next(Activity from) throws Exception {
+		return AppTestSupport.open(shadowOf(from).getNextStartedActivity());
 	}
 
 	static String text(Activity screen, int id) {
 		return ((TextView) screen.findViewById(id)).getText().toString();
-	}
-
-	static void waitForToast(final String text) {
-		AppTestSupport.idleUntil(text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	/** A spot of a list, opened as a tap on its row opens it. */
@@ -124,7 +117,7 @@ public class SpotDetailsTest {
 		// what the login screen leaves behind on success
 		ShareValue.getSharePreferenceInstance(spot).setShareValue("member_id", "1");
 		shadowOf(spot).receiveResult(login, Activity.RESULT_OK, null);
-		waitForToast("收藏成功");
+		Members.toast("收藏成功");
 
 		Intent intent = new Intent(spot, XianjuHotspotInfoActivity.class).putExtra("hotspotId", 10L);
 		Activity shop = Robolectric.buildActivity(XianjuHotspotInfoActivity.class, intent).setup().get();
@@ -134,7 +127,7 @@ public class SpotDetailsTest {
 		Activity goodsInfo = next(shop);
 		ShadowToast.reset();
 		goodsInfo.findViewById(R.id.fav_bt).performClick();
-		waitForToast("收藏成功");
+		Members.toast("收藏成功");
 	}
 
 	// J24: the spot's comments; a comment needs a rating and a text, then is listed
@@ -154,7 +147,7 @@ public class SpotDetailsTest {
 
 		((EditText) comments.findViewById(R.id.editContent)).setText("竹林很美");
 		comments.findViewById(R.id.addBt).performClick();
-		waitForToast("感谢您的评论...");
+		Members.toast("感谢您的评论...");
 		AppTestSupport.idleUntil("the new comment", () -> list.getAdapter().getCount() == 1);
 	}
 
@@ -205,11 +198,11 @@ public class SpotDetailsTest {
 		((EditText) pay.findViewById(R.id.r_name_text)).setText("竹乡游客");
 		((EditText) pay.findViewById(R.id.r_phone)).setText("13800000000");
 		pay.findViewById(R.id.conformBt).performClick();
-		waitForToast("提交成功");
+		Members.toast("提交成功");
 
 		ShadowToast.reset();
 		hotel.addFav();
-		waitForToast("收藏成功");
+		Members.toast("收藏成功");
 
 		hotel.findViewById(R.id.r_daoh).performClick();
 		Intent route = shadowOf(hotel).getNextStartedActivity();

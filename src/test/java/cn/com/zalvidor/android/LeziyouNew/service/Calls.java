@@ -1,10 +1,8 @@
 package cn.com.zalvidor.android.LeziyouNew.service;
 
-import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
-
 import android.os.Looper;
 
+import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 import java.util.List;
@@ -14,7 +12,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * A listener that keeps what a service hands it ("net", "db" or "ex", the name, the value, and
  * whether it came on the main thread); the waits run the main looper, as Robolectric needs.
  */
-class Calls implements ZalvidorListener {
+public class Calls implements ZalvidorListener {
 	final List<Object[]> got = new CopyOnWriteArrayList<Object[]>();
 
 	public void onNetWorkComplete(String method, Object result) {
@@ -41,26 +39,23 @@ class Calls implements ZalvidorListener {
 	}
 
 	/** The n-th callback of a kind (1-based), once it has arrived. */
-	Object[] await(String kind, int n) {
-		for (int i = 0; i < 1000; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
-			int seen = 0;
-			for (Object[] call : got) {
-				if (call[0].equals(kind) && ++seen == n) {
-					return call;
-				}
-			}
-			try {
-				Thread.sleep(10);
-			} catch (InterruptedException e) {
-				throw new RuntimeException(e);
+	Object[] await(final String kind, final int n) {
+		final Object[][] call = new Object[1][];
+		AppTestSupport.idleUntil(kind + " callback #" + n, () -> (call[0] = nth(kind, n)) != null);
+		return call[0];
+	}
+
+	private Object[] nth(String kind, int n) {
+		int seen = 0;
+		for (Object[] call : got) {
+			if (call[0].equals(kind) && ++seen == n) {
+				return call;
 			}
 		}
-		fail("no " + kind + " callback #" + n + "; got " + got.size() + " others");
 		return null;
 	}
 
-	Object net() {
+	public Object net() {
 		return await("net", 1)[2];
 	}
 
