@@ -4,8 +4,10 @@ import android.os.Bundle;
 import android.view.Window;
 
 import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
+import cn.com.zalvidor.android.LeziyouNew.common.AppMethod;
 import cn.com.zalvidor.android.LeziyouNew.newstyle.gongjiao.NewBusStationList;
 import cn.com.zalvidor.android.LeziyouNew.service.TransportService;
+import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
 /**
@@ -30,9 +32,11 @@ public class BusStationListActivity extends BaseActivity implements ZalvidorList
 	}
 	
 	protected void initData(){
+		String cityName = ShareValue.getSharePreferenceInstance(activity)
+				.getShareValue("cityName");
 		invokeMethod(busStationList, "showProgressBar", null);
-		// The city here is fixed. No stored city preference is read.
-		TransportService.getLinesByStationName("杭州", stationName, this);
+		TransportService.getLinesByStationName(AppMethod.isEmpty(cityName) ? "杭州"
+				: cityName, stationName, this);
 		
 	}
 	

@@ -146,17 +146,16 @@ public class TransportService  extends BaseService{
 						handler.sendMessage(256,null);
 					}else{
 						JSONArray jsonArray = object.getJSONArray("data");
-						List<String> list = null;
+						List<String> list = new ArrayList<String>();
 						if(jsonArray !=null && jsonArray.size() > 0){
-							list = new ArrayList<String>();
 							for (int i=0;i<jsonArray.size();i++) {
 								String item = jsonArray.getString(i);
 								list.add(item);
 								
 							}
 							
-							handler.sendMessage(256,list);
 						}
+						handler.sendMessage(256,list);
 					}
 				}catch (Exception e) {
 					handler.sendMessage(257, e);

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
 import cn.com.zalvidor.android.LeziyouNew.domain.BusLine;
-import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.zhangwu.R;
 
 import org.junit.BeforeClass;
@@ -61,27 +60,32 @@ public class QueryGongjiaoActivityTest {
 
 	@Test
 	public void stationShowsItsLinesAndOpensOne() {
-		// the station's lines are looked up in 杭州 whatever the city (BusStationListActivity)
-		ShareValue.getSharePreferenceInstance(RuntimeEnvironment.getApplication()).setShareValue("cityName", "杭州");
+		AppTestSupport.storeCity(RuntimeEnvironment.getApplication());
 		QueryGongjiaoActivity query = Robolectric.buildActivity(QueryGongjiaoActivity.class).setup().get();
 		query.findViewById(R.id.radio_third).performClick();
 		idle();
-		((EditText) query.findViewById(R.id.edt_one)).setText("断桥");
+		((EditText) query.findViewById(R.id.edt_one)).setText("孝");
 		query.findViewById(R.id.btn_query).performClick();
 		final ListView stations = (ListView) query.findViewById(R.id.list_id);
 		idleUntil("the stations", () -> stations.getAdapter().getCount() > 0);
-		assertEquals("断桥", stations.getAdapter().getItem(0));
+		assertEquals("孝丰", stations.getAdapter().getItem(0));
 		stations.performItemClick(null, 0, 0);
 
 		BusStationListActivity station = open(query, BusStationListActivity.class);
 		final ListView lines = (ListView) station.findViewById(R.id.list_id);
 		idleUntil("the station's lines", () -> lines.getAdapter().getCount() > 0);
-		// K7 both ways
-		assertEquals(2, lines.getAdapter().getCount());
-		assertEquals("K7路", ((BusLine) lines.getAdapter().getItem(1)).getKeyName());
-		assertEquals("灵隐", text(lines.getAdapter().getView(1, null, lines), R.id.txt_from));
+		// 鄣吴1路 and 旅游专线, both ways, in the stored city 湖州
+		assertEquals(4, lines.getAdapter().getCount());
+		assertEquals("鄣吴1路", ((BusLine) lines.getAdapter().getItem(1)).getKeyName());
+		assertEquals("安吉汽车站", text(lines.getAdapter().getView(1, null, lines), R.id.txt_from));
 		lines.performItemClick(null, 1, 1);
-		assertEquals("K7", shadowOf(station).getNextStartedActivity().getStringExtra("busName"));
+		assertEquals("鄣吴1", shadowOf(station).getNextStartedActivity().getStringExtra("busName"));
+
+		// no such station: the list empties and the progress bar goes
+		((EditText) query.findViewById(R.id.edt_one)).setText("火星站");
+		query.findViewById(R.id.btn_query).performClick();
+		idleUntil("the empty answer", () -> stations.getAdapter().getCount() == 0);
+		assertEquals(View.GONE, ((View) stations.getParent()).findViewById(R.id.ProgessBar_layout).getVisibility());
 	}
 
 	/** The activity the last click started, built from its intent. */
