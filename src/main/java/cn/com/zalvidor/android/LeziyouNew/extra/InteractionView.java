@@ -97,6 +97,7 @@ public class InteractionView extends FunctionView<InteractionActivity>
 			}
 			
 		}
+		refreshListView.onRefreshComplete();
 	}
 
 	@Override
@@ -231,5 +232,6 @@ public class InteractionView extends FunctionView<InteractionActivity>
 		edtContent.setHint("在此输入内容");
 		img.setBackgroundDrawable(null);
 		img.setImageResource(R.drawable.btn_carema);
+		picFile = null;
 	}
 }

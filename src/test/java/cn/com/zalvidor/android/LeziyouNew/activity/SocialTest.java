@@ -1,6 +1,7 @@
 package cn.com.zalvidor.android.LeziyouNew.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
 import cn.com.zalvidor.android.LeziyouNew.common.PathManager;
+import cn.com.zalvidor.android.LeziyouNew.domain.Status;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.leziyou_res.view.PullToRefreshListView;
 import cn.com.zalvidor.android.zhangwu.R;
@@ -72,7 +74,7 @@ public class SocialTest {
 		return photo;
 	}
 
-	// J63: the city's statuses; an empty text, a post without login (asks for login), a post with a photo
+	// J63: the city's statuses; an empty text, a post without login (asks for login), a post with a photo, then one of text only; each pull reloads
 	@Test
 	public void statusWall() throws Exception {
 		InteractionActivity wall = channel(InteractionActivity.class, "Interaction").setup().get();
@@ -95,6 +97,19 @@ public class SocialTest {
 		wall.findViewById(R.id.btn_send).performClick();
 		Members.toast("发送成功");
 		assertEquals("", text.getText().toString());
+
+		// each pull reloads and puts its header away; a text-only post after the photo one goes without the photo
+		PullToRefreshListView wallList = (PullToRefreshListView) wall.findViewById(R.id.list_id);
+		HotspotListsTest.pull(wallList);
+		AppTestSupport.idleUntil("the photo post", () -> "竹海很凉快".equals(((Status) list.getAdapter().getItem(0)).getText()));
+		assertFalse(wallList.findViewById(R.id.pull_to_refresh_text).isShown());
+		text.setText("鄣吴的竹扇");
+		ShadowToast.reset();
+		wall.findViewById(R.id.btn_send).performClick();
+		Members.toast("发送成功");
+		HotspotListsTest.pull(wallList);
+		AppTestSupport.idleUntil("the text-only post", () -> "鄣吴的竹扇".equals(((Status) list.getAdapter().getItem(0)).getText()));
+		assertEquals("", ((Status) list.getAdapter().getItem(0)).getOriginal_pic());
 	}
 
 	// J64: the official weibo's figures and statuses; follow it (signing in to Sina first), then again
