@@ -104,6 +104,7 @@ public class AddAlbum extends FragFunctionView<Activity> implements View.OnClick
 
 						@Override
 						public void locationLoaded(Location location) {
+							AddAlbum.this.location = location;
 							getGoogleAddress(location);
 						}
 					});

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
 import cn.com.zalvidor.android.LeziyouNew.common.PathManager;
 import cn.com.zalvidor.android.LeziyouNew.domain.Note;
 import cn.com.zalvidor.android.zhangwu.R;
+import cn.net.torsalix.android.api.common.AppCache;
 
 import java.io.File;
 
@@ -56,6 +60,13 @@ public class NotesTest {
 		AppTestSupport.idleUntil("the note's entries", () -> notes.findViewById(R.id.btn_create_note) == null);
 
 		Members.click(notes, R.id.radio_first);
+		// the position fix comes after the tab has opened; the entry is posted with its place
+		Location fix = new Location(LocationManager.NETWORK_PROVIDER);
+		fix.setLatitude(30.776235);
+		fix.setLongitude(119.548748);
+		shadowOf((LocationManager) notes.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+		final TextView place = (TextView) notes.findViewById(R.id.locate_name);
+		AppTestSupport.idleUntil("the place", () -> place.getText().length() > 0);
 		Members.click(notes, R.id.take_photo);
 		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		SocialTest.camera(notes);
@@ -67,6 +78,8 @@ public class NotesTest {
 		final ListView entries = (ListView) notes.findViewById(R.id.list_id);
 		AppTestSupport.idleUntil("the entry", () -> entries.getAdapter().getCount() == 1);
 		assertEquals("竹林小径", text(entries.getAdapter().getView(0, null, entries), R.id.detail_id));
+		assertEquals(place.getText().toString(), text(entries.getAdapter().getView(0, null, entries), R.id.position_id));
+		AppCache.remove("location_key");
 
 		entries.getAdapter().getView(0, null, entries).findViewById(R.id.editTv).performClick();
 		AlertDialog edit = ShadowAlertDialog.getLatestAlertDialog();
