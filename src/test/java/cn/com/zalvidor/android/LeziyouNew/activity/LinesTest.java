@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
+import cn.com.zalvidor.android.LeziyouNew.MainActivity;
 import cn.com.zalvidor.android.LeziyouNew.domain.TravelLine;
 import cn.com.zalvidor.android.leziyou_res.domain.MyHotspot;
 import cn.com.zalvidor.android.zhangwu.R;
@@ -136,12 +137,12 @@ public class LinesTest {
 		return names.toString();
 	}
 
-	// J52: without login it asks for it; my own line from two favourites, a day added and removed,
-	// a favourite added to a day, the line deleted
+	// J52: without login it asks for it; my own line (from 更多) from two favourites, a day added and removed,
+	// a favourite added to a day, its spots reordered and one deleted, the line deleted
 	@Test
 	@Config(qualifiers = "h2000dp")
 	public void myOwnLine() {
-		AppTestSupport.launch();
+		MainActivity main = AppTestSupport.startToHome();
 		Activity asked = AppTestSupport.open(new Intent(ACTION + "MemberLine"));
 		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("你当前未登录，是否现在登录？", shadowOf(login).getMessage().toString());
@@ -150,7 +151,8 @@ public class LinesTest {
 
 		Members.register(asked, Members.newPhone(), "secret1");
 		Members.saveFavs(asked, 1L, 7L);
-		MemberLineActivity mine = (MemberLineActivity) AppTestSupport.open(new Intent(ACTION + "MemberLine"));
+		// the side entry, 更多 → 我的线路, opens the same screen as the member tab's
+		MemberLineActivity mine = (MemberLineActivity) AppTestSupport.fromMore(main, "我的线路");
 		Members.click(mine, R.id.btn_center_create);
 		pickFavourite(mine, 0);
 		AppTestSupport.idleUntil("my line with its spot", () -> mine.findViewById(R.id.list_id) != null
@@ -173,6 +175,9 @@ public class LinesTest {
 		drag(list, 2, 1);
 		Members.click(mine, R.id.btn_line_edit);
 		AppTestSupport.idleUntil("the new order saved", () -> spots(list) == 2 && "鄣吴农家菜馆,鄣吴古镇,".equals(spotNames(list)));
+		Members.click(mine, R.id.btn_line_edit);
+		list.getAdapter().getView(2, null, list).findViewById(R.id.line_delete_detail).performClick();
+		AppTestSupport.idleUntil("the spot deleted", () -> "鄣吴农家菜馆,".equals(spotNames(list)));
 
 		Members.click(mine, R.id.btn_line_cancel);
 		AppTestSupport.idleUntil("the add screen again", () -> mine.findViewById(R.id.btn_center_create) != null);
