@@ -285,6 +285,7 @@ public class TravelLineService extends BaseService {
 						if(lineAutoId!=null){
 						    travelLine.setLineType(1);
 							travelLine.setAuto_id(lineAutoId);
+							travelLine.setType(helper.getTravelLineDao().queryForId(lineAutoId).getType());
 						}
 						helper.getTravelLineDao().createOrUpdate(travelLine);
 						value[0] = travelLine;

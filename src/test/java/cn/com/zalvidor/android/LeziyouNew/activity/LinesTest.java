@@ -66,7 +66,7 @@ public class LinesTest {
 		throw new AssertionError("no option " + option);
 	}
 
-	// J50: the city's recommended lines after the start, by days, then by tag
+	// J50: the city's recommended lines after the start, by days, then by tag; one opened keeps its tag label
 	@Test
 	public void recommendedLinesByDaysAndTag() {
 		AppTestSupport.launch();
@@ -79,12 +79,19 @@ public class LinesTest {
 		filter(screen, R.id.channelType_bt, "全部");
 		filter(screen, R.id.sort_bt, "亲子");
 		AppTestSupport.idleUntil("the 亲子 lines", () -> names(list).equals(Arrays.asList("亲子农家游")));
+		list.performItemClick(null, 0, 0);
+		final LinearLayout days = (LinearLayout) Members.next("the line").findViewById(R.id.layout_detail);
+		AppTestSupport.idleUntil("its day with its spots", () -> days.getChildCount() == 1 && !"暂无".equals(dayText(days, 0)));
+		settle();
 
 		// a later visit: nothing new since the last sync, the stored lines show
 		final ListView again = (ListView) AppTestSupport.open(new Intent(ACTION + "RecommendLineList")).findViewById(R.id.listview_recommend);
 		AppTestSupport.idleUntil("the stored lines", () -> again.getAdapter().getCount() == 3);
 		settle();
 		assertEquals(3, again.getAdapter().getCount());
+		// the line opened keeps its tag label
+		int opened = names(again).indexOf("亲子农家游");
+		assertEquals("一日游,亲子", ((TextView) again.getAdapter().getView(opened, null, again).findViewById(R.id.txt_line_type)).getText().toString());
 	}
 
 	// J51: a line, its days and each day's spots; 加入我的线路 copies it, and 我的线路 shows it
