@@ -24,7 +24,12 @@ import org.robolectric.RobolectricTestRunner;
 public class Start {
 
 	public static void main(String[] args) {
-		Result result = JUnitCore.runClasses(Run.class);
+		run(Run.class);
+	}
+
+	/** Runs a Robolectric class as a program: its failures printed, its outcome the exit code. */
+	static void run(Class<?> program) {
+		Result result = JUnitCore.runClasses(program);
 		for (Failure failure : result.getFailures()) {
 			System.out.println(failure.getTrace());
 		}
