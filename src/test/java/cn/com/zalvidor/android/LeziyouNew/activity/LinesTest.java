@@ -124,7 +124,7 @@ public class LinesTest {
 		line.findViewById(R.id.btn_add_own).performClick();
 		Members.toast("线路添加成功");
 		Members.register(line, Members.newPhone(), "secret1");
-		Activity mine = AppTestSupport.open(new Intent(ACTION + "OwnlineList"));
+		Activity mine = AppTestSupport.open(new Intent(ACTION + "MemberLine"));
 		AppTestSupport.idleUntil("my line's days", () -> "2".equals(((TextView) mine.findViewById(R.id.txt_days)).getText().toString()));
 	}
 
