@@ -1,5 +1,6 @@
 package cn.com.zalvidor.android.LeziyouNew;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,6 +22,7 @@ import android.widget.TextView;
 import cn.com.zalvidor.android.LeziyouNew.activity.ChannelInfoActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.ChannelListActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.TransportChannelListActivity;
+import cn.com.zalvidor.android.LeziyouNew.channel.ChannelInfo;
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
 import cn.com.zalvidor.android.zhangwu.R;
 
@@ -82,7 +84,7 @@ public class HomeChannelsTest {
 	}
 
 	// J8, J11, J10: the city guide (a channel group) lists its articles with the city's images; an
-	// article comes from the synced doc table
+	// article comes from the synced doc table, and its images open full screen
 	@Test
 	public void cityGuideListsItsArticlesWithImages() {
 		final Activity guide = tap((GridView) home.findViewById(R.id.grid_id), "城市指南");
@@ -97,6 +99,15 @@ public class HomeChannelsTest {
 		assertTrue(article instanceof ChannelInfoActivity);
 		awaitArticle(article, "历史文化");
 		assertTrue(html(article, R.id.content_id).contains("吴昌硕"));
+		// the loaded page gets a script that makes each image open the viewer through the bridge
+		WebView page = (WebView) article.findViewById(R.id.content_id);
+		shadowOf(page).getWebViewClient().onPageFinished(page, null);
+		assertEquals("javascript:(function(){var objs=document.getElementsByTagName('img');for(var i=0;i<objs.length;i++) "
+				+ "{ objs[i].onclick=function() { window.imagelistner.openImage(this.src); } }})()",
+				shadowOf(page).getLastLoadedUrl().replaceAll("\\s+", " "));
+		((ChannelInfo.JavascriptInterface) shadowOf(page).getJavascriptInterface("imagelistner")).openImage("http://www.appserver.example/img/red.png");
+		assertArrayEquals(new String[] { "http://www.appserver.example/img/red.png" },
+				AppTestSupport.nextStarted("the viewer").getStringArrayExtra("imgs"));
 	}
 
 	// J9, J8, J10: 更多 lists the other channels; one opens its screen by its action (交通指南), whose

@@ -3,6 +3,7 @@ package com.alipay.android.app.sdk;
 import static cn.com.zalvidor.android.LeziyouNew.activity.Members.click;
 import static cn.com.zalvidor.android.LeziyouNew.activity.Members.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * J28 paid: only test code in the stand-in's package can make the Alipay stand-in pay. The app then
@@ -39,7 +41,7 @@ public class PaidOrderTest {
 		AliPay.paid = false;
 	}
 
-	// the pay screen after ordering: the Alipay client, then the paid tab of my orders
+	// the pay screen after ordering: the Alipay client, then the paid tab of my orders, opened once
 	@Test
 	public void payScreenMarksTheOrderPaid() {
 		Activity centre = Members.centre();
@@ -53,6 +55,7 @@ public class PaidOrderTest {
 		final Activity list = AppTestSupport.open(next);
 		AppTestSupport.idleUntil("the paid order", () -> Members.shown(list, placed.getId()) != null);
 		assertEquals(Integer.valueOf(2), Members.shown(list, placed.getId()).getStatus());
+		assertNull("my orders open once", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	// 付款 on an unpaid order's details: the details close and my orders show it paid

@@ -1,5 +1,6 @@
 package cn.com.zalvidor.android.LeziyouNew.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Window;
 
@@ -62,6 +63,16 @@ public class OrderDetailActivity extends BaseActivity implements ZalvidorListene
 		OrderService.paySuccess(id,orderNo,this);
 	}
 	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (requestCode == 257 && resultCode == RESULT_OK) {
+			// the refund's type 2, for the order list
+			setResult(RESULT_OK, data);
+			finish();
+		}
+	}
+
 	@Override
 	public void onException(Exception e) {
 	}

@@ -41,15 +41,17 @@ public class OrderRefundActivity extends BaseActivity implements ZalvidorListene
 	public void onNetWorkComplete(String method, Object values) {
 		System.out.println("haha OrderRefundActivity values:"+values);
 		orderRefund.hideProgressBar();
-		// Only a "refundOrder" reply with a non-null value closes the page. A null reply leaves it
-		// open with the progress bar already hidden.
+		// Only a "refundOrder" reply of "suc" closes the page; another shows the server's message.
+		// A null reply leaves it open with the progress bar already hidden.
 		if("refundOrder".equals(method)){
-			if(values!=null){
+			if("suc".equals(values)){
 				ToastMsg("退款申请已提交，请等待审核");
 				// The caller gets type 2 in the returned intent, together with RESULT_OK.
 				getIntent().putExtra("type", 2);
 				setResult(RESULT_OK,getIntent());
 				finish();
+			}else if(values!=null){
+				ToastMsg(values+"");
 			}
 		}
 		

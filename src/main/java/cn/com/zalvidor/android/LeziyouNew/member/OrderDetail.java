@@ -267,7 +267,7 @@ public class OrderDetail extends FunctionView<OrderDetailActivity> implements Vi
 				Intent intent = new Intent(activity, OrderRefundActivity.class);
 				intent.putExtra("orderId", order.getId() + "");
 				intent.putExtra("orderAmount", order.getAmount());
-				activity.startActivity(intent);
+				activity.startActivityForResult(intent, 257);
 			} else if (MemberOrder.WAITSTR.contains(orderType + "")) {
 				// 付款
 				String payInfo = ZalvidorPay.getNewOrderInfo(order.getMerchant().getHotspotName(), order.getOrderNo(),

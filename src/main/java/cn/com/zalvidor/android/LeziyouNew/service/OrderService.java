@@ -222,7 +222,6 @@ public class OrderService extends BaseService {
 					if(jo!=null){
 						hanndle.sendMessage(256, "suc");
 					}
-					hanndle.sendMessage(256, "suc");
 				} catch (Exception e) {
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(257);
@@ -250,7 +249,8 @@ public class OrderService extends BaseService {
 							.addParam("memberTradeAccount", memberTradeAccount)
 							.get();
 					if(jo!=null){
-						hanndle.sendMessage(256,"suc");
+						String message = jo.getJSONObject("data").getString("message");
+						hanndle.sendMessage(256, "成功".equals(message) ? "suc" : message);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

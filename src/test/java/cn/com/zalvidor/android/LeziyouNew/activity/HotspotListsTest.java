@@ -93,7 +93,8 @@ public class HotspotListsTest {
 		}
 	}
 
-	// J13: district (and 全部 again), tag, distance sort and a name search refilter the list
+	// J13: district (and 全部 again), tag, distance sort (and the default again) and a name search
+	// refilter the list
 	@Test
 	public void districtTagSortAndSearch() throws Exception {
 		Activity screen = openChannel("JingDian", "景点");
@@ -126,6 +127,9 @@ public class HotspotListsTest {
 		screen.findViewById(R.id.sort_bt).performClick();
 		panel.performItemClick(null, names(panel.getAdapter()).indexOf("距离"), 0);
 		waitForRows(list, "飞英塔", "吴昌硕故居");
+		screen.findViewById(R.id.sort_bt).performClick();
+		panel.performItemClick(null, names(panel.getAdapter()).indexOf("默认排序"), 0);
+		waitForRows(list, "吴昌硕故居", "飞英塔");
 
 		screen.findViewById(R.id.btn_right_search).performClick();
 		((EditText) screen.findViewById(R.id.search_et)).setText("故居");

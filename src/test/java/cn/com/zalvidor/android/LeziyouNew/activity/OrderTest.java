@@ -15,6 +15,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
@@ -149,7 +150,8 @@ public class OrderTest {
 	}
 
 	// J30 退款 of a paid order: no account, a malformed one, then an e-mail, which the replacement
-	// gets as the refund account
+	// gets as the refund account; the details close and the list reloads at the tab the refund
+	// gives; a second refund of it shows the replacement's refusal
 	@Test
 	public void asksForARefund() throws Exception {
 		Activity centre = Members.centre();
@@ -160,10 +162,12 @@ public class OrderTest {
 		final Activity list = AppTestSupport.open(paidTab);
 		AppTestSupport.idleUntil("the paid orders", () -> Members.shown(list, placed.getId()) != null);
 		Members.tapOrder(list, placed.getId());
-		final Activity detail = Members.next("the order's details");
+		Intent asked = AppTestSupport.nextStarted("the order's details");
+		final Activity detail = AppTestSupport.open(asked);
 		AppTestSupport.idleUntil("the details", () -> text(detail, R.id.order_no_other).equals(placed.getOrderNo()));
 		click(detail, R.id.btn_order);
-		Activity refund = Members.next("the refund screen");
+		Intent refundAsked = AppTestSupport.nextStarted("the refund screen");
+		Activity refund = AppTestSupport.open(refundAsked);
 		click(refund, R.id.zfb_submit_btn);
 		toast("请输入您的支付宝账号");
 		type(refund, R.id.zfb_edit, "buyer at example");
@@ -173,6 +177,16 @@ public class OrderTest {
 		click(refund, R.id.zfb_submit_btn);
 		toast("退款申请已提交，请等待审核");
 		finished(refund);
+		shadowOf(detail).receiveResult(refundAsked, shadowOf(refund).getResultCode(), shadowOf(refund).getResultIntent());
+		finished(detail);
+		shadowOf(list).receiveResult(asked, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
+		AppTestSupport.idleUntil("the list reloaded", () -> ((RadioButton) list.findViewById(R.id.radio_third)).isChecked());
+
+		Activity again = AppTestSupport.open(refundAsked);
+		type(again, R.id.zfb_edit, "buyer@example.com");
+		click(again, R.id.zfb_submit_btn);
+		toast("订单不能退款");
+		assertFalse(again.isFinishing());
 
 		JSONObject seen = get("http://www.travelapi.example/api/v1/mer_order!get.action?id=" + placed.getId())
 				.getJSONObject("data").getJSONObject("merchantOrder");

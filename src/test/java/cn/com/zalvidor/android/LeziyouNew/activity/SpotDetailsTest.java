@@ -3,6 +3,7 @@ package cn.com.zalvidor.android.LeziyouNew.activity;
 import static cn.com.zalvidor.android.LeziyouNew.activity.HotspotListsTest.list;
 import static cn.com.zalvidor.android.LeziyouNew.activity.HotspotListsTest.openChannel;
 import static cn.com.zalvidor.android.LeziyouNew.activity.HotspotListsTest.waitForRows;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,8 @@ import cn.com.zalvidor.android.leziyou_res.domain.XjProduct;
 import cn.com.zalvidor.android.zhangwu.R;
 
 import java.io.File;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Before;
@@ -44,7 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** A spot's details and what starts there (J16, J18, J19, J22-J24, J26). */
+/** A spot's details and what starts there (J16-J19, J21-J24, J26, J31). */
 @RunWith(RobolectricTestRunner.class)
 public class SpotDetailsTest {
 
@@ -71,15 +74,23 @@ public class SpotDetailsTest {
 		return next(screen);
 	}
 
-	// J16, J22: details, images and first comment of a spot; its sub-spots open as a list
+	// J16, J22, J17, J19: details, images and first comment of a spot; an image opens full screen
+	// at itself, the phone number is called; its sub-spots open as a list
 	@Test
 	public void detailsFirstCommentAndSubSpots() throws Exception {
 		final Activity spot = openSpot("JingQu", "鄣吴古镇");
 		AppTestSupport.idleUntil("the sub-spots", () -> text(spot, R.id.info_tv).length() > 0);
 		assertEquals("鄣吴古镇", text(spot, R.id.tv_title));
 		assertEquals("早上去人少。", text(spot, R.id.comment_info));
-		assertTrue(((Gallery) spot.findViewById(R.id.gallery_img_id)).getAdapter().getCount() > 0);
+		Gallery gallery = (Gallery) spot.findViewById(R.id.gallery_img_id);
+		assertEquals(1, gallery.getAdapter().getCount());
 		assertEquals("吴昌硕故居-昌硕文化馆", text(spot, R.id.info_tv));
+		gallery.performItemClick(null, 0, 0);
+		Intent viewer = shadowOf(spot).getNextStartedActivity();
+		assertArrayEquals(new String[] { "http://www.guide-server.example/img/teal.png" }, viewer.getStringArrayExtra("imgs"));
+		assertEquals(0, viewer.getIntExtra("index", -1));
+		spot.findViewById(R.id.phone_id).performClick();
+		assertEquals("tel:0572-52000001", shadowOf(spot).getNextStartedActivity().getDataString());
 
 		spot.findViewById(R.id.spot_layout).performClick();
 		waitForRows(list(next(spot)), "吴昌硕故居", "昌硕文化馆");
@@ -151,7 +162,9 @@ public class SpotDetailsTest {
 		AppTestSupport.idleUntil("the new comment", () -> list.getAdapter().getCount() == 1);
 	}
 
-	// J16 (the newer detail screen), J19, J26: a farm stay is called, and its room ordered with a total
+	// J16 (the newer detail screen), J17, J21, J19, J26: a farm stay's image opens full screen at
+	// itself, its intro and traffic open, it is called; of a stay's two rooms, the tapped one alone
+	// is ordered, with a total
 	@SuppressWarnings("unchecked")
 	@Test
 	public void farmStayCallAndRoomOrder() throws Exception {
@@ -160,33 +173,51 @@ public class SpotDetailsTest {
 		AppTestSupport.idleUntil("the rooms", () -> rooms.getAdapter() != null && rooms.getAdapter().getCount() == 1);
 		assertEquals("竹林人家", text(spot, R.id.tv_title));
 		assertEquals(View.VISIBLE, spot.findViewById(R.id.no_comment_info).getVisibility());
+		((Gallery) spot.findViewById(R.id.gallery_img_id)).performItemClick(null, 0, 0);
+		assertEquals(0, shadowOf(spot).getNextStartedActivity().getIntExtra("index", -1));
+		spot.findViewById(R.id.intro_tv).performClick();
+		assertEquals("竹林人家简介", shadowOf(spot).getNextStartedActivity().getStringExtra("title"));
+		spot.findViewById(R.id.traffic_info).performClick();
+		assertEquals("公交可达", shadowOf(spot).getNextStartedActivity().getStringExtra("content"));
 		spot.findViewById(R.id.phone_tv).performClick();
 		Intent dial = shadowOf(spot).getNextStartedActivity();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:0572-52000015", dial.getDataString());
 
-		rooms.performItemClick(null, 0, 0);
+		Intent intent = new Intent(spot, XianjuHotspotInfoActivity.class).putExtra("hotspotId", 13L);
+		Activity villa = Robolectric.buildActivity(XianjuHotspotInfoActivity.class, intent).setup().get();
+		final AbsListView villaRooms = (AbsListView) villa.findViewById(R.id.room_grid);
+		AppTestSupport.idleUntil("the villa's rooms", () -> villaRooms.getAdapter() != null && villaRooms.getAdapter().getCount() == 2);
+		villaRooms.performItemClick(null, 0, 0);
 
-		Activity products = next(spot);
+		Activity products = next(villa);
 		final AbsListView list = (AbsListView) products.findViewById(R.id.hotspot_list);
-		AppTestSupport.idleUntil("the tapped room", () -> list.getChildCount() == 1);
-		assertEquals("120.0元", text(products, R.id.total_price));
+		AppTestSupport.idleUntil("the rooms", () -> list.getChildCount() == 2);
+		assertEquals("480.0元", text(products, R.id.total_price));
 		list.getChildAt(0).findViewById(R.id.num_add).performClick();
-		assertEquals("240.0元", text(products, R.id.total_price));
+		assertEquals("960.0元", text(products, R.id.total_price));
 		products.findViewById(R.id.sub_order).performClick();
 		Intent order = shadowOf(products).getNextStartedActivity();
 		assertEquals("cn.com.zalvidor.android.LeziyouNew.activity.OrderProductXjListActivity", order.getComponent().getClassName());
-		assertEquals("215", order.getStringExtra("merchantId"));
+		assertEquals("213", order.getStringExtra("merchantId"));
 		assertEquals(1, ((List<XjProduct>) AppCache.get("products")).size());
 	}
 
-	// J31, J23: a hotel's images and rooms; a room is booked; the hotel is saved as a favourite
+	// J31, J17, J23: a hotel's images, one opening full screen at itself, and rooms (a second 预订
+	// shows them once); a room is booked for tonight; the hotel is saved as a favourite
 	@Test
 	public void hotelRoomBookingAndFavourite() throws Exception {
 		ShareValue.getSharePreferenceInstance(RuntimeEnvironment.getApplication()).setShareValue("member_id", "1");
 		final HotelInfoActivity hotel = (HotelInfoActivity) openSpot("ZHUSU", "竹乡客栈");
 		AppTestSupport.idleUntil("the hotel", () -> "竹乡客栈".equals(text(hotel, R.id.tv_title)));
-		assertEquals(2, ((Gallery) hotel.findViewById(R.id.gallery_img_id)).getAdapter().getCount());
+		Gallery gallery = (Gallery) hotel.findViewById(R.id.gallery_img_id);
+		assertEquals(2, gallery.getAdapter().getCount());
+		gallery.performItemClick(null, 1, 1);
+		Intent viewer = shadowOf(hotel).getNextStartedActivity();
+		assertArrayEquals(new String[] { "http://www.hotelguide.example/img/yellow.png", "http://www.hotelguide.example/img/purple.png" },
+				viewer.getStringArrayExtra("imgs"));
+		assertEquals(1, viewer.getIntExtra("index", -1));
+		hotel.findViewById(R.id.r_yuding).performClick();
 		hotel.findViewById(R.id.r_yuding).performClick();
 		final AbsListView rooms = (AbsListView) hotel.findViewById(R.id.list_view);
 		AppTestSupport.idleUntil("the rooms", () -> rooms.getAdapter().getCount() == 2 && rooms.getChildCount() > 0);
@@ -194,6 +225,7 @@ public class SpotDetailsTest {
 		rooms.getChildAt(0).findViewById(R.id.yudingBt).performClick();
 
 		Activity pay = next(hotel);
+		assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date()), text(pay, R.id.r_time_in));
 		assertEquals("1间/420元", text(pay, R.id.r_num_text));
 		((EditText) pay.findViewById(R.id.r_name_text)).setText("竹乡游客");
 		((EditText) pay.findViewById(R.id.r_phone)).setText("13800000000");
@@ -203,6 +235,7 @@ public class SpotDetailsTest {
 		ShadowToast.reset();
 		hotel.addFav();
 		Members.toast("收藏成功");
+		assertEquals(2, rooms.getAdapter().getCount());
 
 		hotel.findViewById(R.id.r_daoh).performClick();
 		Intent route = shadowOf(hotel).getNextStartedActivity();

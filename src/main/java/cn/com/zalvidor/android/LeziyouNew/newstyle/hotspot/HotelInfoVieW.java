@@ -185,8 +185,7 @@ public class HotelInfoVieW extends FunctionView<HotelInfoActivity> implements
 	
 	public void ShowHotelRoom(List<HotelRoom> rList){
 		if( rList != null ){
-			// Rooms are appended to the rows already shown, so each call adds to the list instead
-			// of replacing it.
+			rData.clear();
 			rData.addAll(rList);
 			rAdapter .notifyDataSetChanged();
 		}
@@ -497,14 +496,14 @@ public class HotelInfoVieW extends FunctionView<HotelInfoActivity> implements
 		List<Img> list = mHotspot.getImgs();
 		if (list == null || list.size() <= 0)
 			return;
-		// The viewer gets full-size URLs for all of the hotspot's images, not for the gallery's
-		// own list, and the tapped position is not passed.
+		// The hotel's images have only their mid image, an absolute URL.
 		String[] strings = new String[list.size()];
 		for (int i = 0; i < strings.length; i++) {
-			strings[i] = "http://www.hotelguide.example/" + list.get(i).getBigImg();
+			strings[i] = list.get(i).getMidImg();
 		}
 		Intent intent = new Intent(activity, PhotoViewPagerActivity.class);
 		intent.putExtra("imgs", strings);
+		intent.putExtra("index", position);
 		activity.startActivity(intent);
 	}
 

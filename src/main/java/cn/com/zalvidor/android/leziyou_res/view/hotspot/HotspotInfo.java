@@ -571,6 +571,9 @@ public class HotspotInfo extends FunctionView<Activity> implements
 		} else if (v.getId() == R.id.mobile_id) {
 			StartSystemActivity.callNum(activity, textMobile.getText()
 					.toString());
+		} else if (v.getId() == R.id.phone_id) {
+			StartSystemActivity.callNum(activity, txtPhone.getText()
+					.toString());
 		} else if (v.getId() == R.id.fav_bt) {
 			activityWrapper.invoke("addFav", null);
 		} else if (v.getId() == R.id.share_bt) {
@@ -834,6 +837,7 @@ public class HotspotInfo extends FunctionView<Activity> implements
 			Intent intent = AppMethod.getIntentByClassName(activity,
 					"PhotoViewPagerActivity");
 			intent.putExtra("imgs", imgUrls);
+			intent.putExtra("index", position);
 			activity.startActivity(intent);
 		}
 	}

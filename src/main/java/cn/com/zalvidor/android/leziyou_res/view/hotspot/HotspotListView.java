@@ -255,6 +255,10 @@ public class HotspotListView extends BaseHotspotListView implements
 						orderType = 0;
 						activityWrapper.invoke("setOrderString", "recommendIndex DESC");
 						activityWrapper.invoke("freshDbData", null);
+					} else if ("默认排序".equals(cn)) {
+						orderType = 0;
+						activityWrapper.invoke("setOrderString", "");
+						activityWrapper.invoke("freshDbData", null);
 					}
 					gridView.setVisibility(View.GONE);
 				}

@@ -168,6 +168,7 @@ public class NewHotspotInfo extends FunctionView<Activity> implements View.OnCli
 		btnfav.setOnClickListener(this);
 		txtPhone.setOnClickListener(this);
 		txtContent.setOnClickListener(this);
+		txtTraffic.setOnClickListener(this);
 		gallery.setOnItemClickListener(this);
 		navicatTv.setOnClickListener(this);
 		v.findViewById(R.id.comment_layout).setOnClickListener(this);
@@ -544,12 +545,12 @@ public class NewHotspotInfo extends FunctionView<Activity> implements View.OnCli
 			intent.putExtra("hotId", mHotspot.getId());
 			intent.putExtra("title", mHotspot.getName());
 			activity.startActivity(intent);
-		}else if(v.getId()==R.id.traffic_info_tv){
+		}else if(v.getId()==R.id.traffic_info){
 			Intent intent = AppMethod.getIntentByClassName(activity, "SimpleDetailActivity");
 			intent.putExtra("title",mHotspot.getName()+"交通");
 			intent.putExtra("content", mHotspot.getTrafficGuide());
 			activity.startActivity(intent);
-		}else if(v.getId()==R.id.voiceTv){
+		}else if(v.getId()==R.id.intro_tv){
 			Intent intent = AppMethod.getIntentByClassName(activity, "SimpleDetailActivity");
 			intent.putExtra("title",mHotspot.getName()+"简介");
 			intent.putExtra("content", mHotspot.getContent());
@@ -732,7 +733,7 @@ public class NewHotspotInfo extends FunctionView<Activity> implements View.OnCli
 		if(mHotspot==null)
 			return;
 		// Builds absolute URLs for every image left in the hotspot's list, not just the tapped
-		// one, and passes them all to the pager screen.
+		// one, and passes them all to the pager screen, which opens at the tapped one.
 		List<Img> imgs = mHotspot.getImgs();
 		if(imgs!=null&&imgs.size()>0){
 			String[] urls = new String[imgs.size()];
@@ -741,6 +742,7 @@ public class NewHotspotInfo extends FunctionView<Activity> implements View.OnCli
 			}
 			Intent intent = AppMethod.getIntentByClassName(activity, "PhotoViewPagerActivity");
 			intent.putExtra("imgs", urls);
+			intent.putExtra("index", arg2);
 			activity.startActivity(intent);
 		}
 		
