@@ -180,7 +180,8 @@ public class OrderTest {
 		shadowOf(detail).receiveResult(refundAsked, shadowOf(refund).getResultCode(), shadowOf(refund).getResultIntent());
 		finished(detail);
 		shadowOf(list).receiveResult(asked, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-		AppTestSupport.idleUntil("the list reloaded", () -> ((RadioButton) list.findViewById(R.id.radio_third)).isChecked());
+		AppTestSupport.idleUntil("the list reloaded at 失效 with the order", () -> ((RadioButton) list.findViewById(R.id.radio_third)).isChecked()
+				&& Members.shown(list, placed.getId()) != null);
 
 		Activity again = AppTestSupport.open(refundAsked);
 		type(again, R.id.zfb_edit, "buyer@example.com");
@@ -190,7 +191,7 @@ public class OrderTest {
 
 		JSONObject seen = get("http://www.travelapi.example/api/v1/mer_order!get.action?id=" + placed.getId())
 				.getJSONObject("data").getJSONObject("merchantOrder");
-		assertEquals(4, seen.getIntValue("status"));
+		assertEquals(5, seen.getIntValue("status"));
 		assertEquals("buyer@example.com", seen.getString("memberTradeAccount"));
 	}
 
