@@ -13,10 +13,13 @@ import android.widget.ListView;
 
 import cn.com.zalvidor.android.LeziyouNew.activity.MemberMainActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.SearchMainActivity;
+import cn.com.zalvidor.android.LeziyouNew.common.PathManager;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
 import cn.com.zalvidor.android.zhangwu.R;
 
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -33,7 +36,7 @@ public class InstanceActivityTest {
 
 	// launcher -> version check -> bundled data and sync -> MainActivity, home tab with the city's channels; the other tabs
 	@Test
-	public void startsToHomeWithTheSyncedChannels() {
+	public void startsToHomeWithTheSyncedChannels() throws Exception {
 		final MainActivity main = AppTestSupport.startToHome();
 		GridView grid = (GridView) AppTestSupport.tab(main, "first").findViewById(R.id.grid_id);
 		List<String> names = new ArrayList<String>();
@@ -45,6 +48,9 @@ public class InstanceActivityTest {
 		ShareValue prefs = ShareValue.getSharePreferenceInstance(main);
 		assertEquals("92", prefs.getShareValue("cityId"));
 		assertEquals("3", prefs.getShareValue("city_level"));
+		// the database the app reads is the copy InstanceActivity installed at PathManager's path
+		String read = ((BaseActivity) AppTestSupport.tab(main, "first")).getDatabaseHelper().getReadableDatabase().getPath();
+		assertTrue(Files.isSameFile(Paths.get(PathManager.getDbPath()), Paths.get(read)));
 
 		// the tab buttons, looked up before a tab's own layout can hold the same ids
 		View member = main.findViewById(R.id.firstLayout_member);
