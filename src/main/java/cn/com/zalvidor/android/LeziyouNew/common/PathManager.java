@@ -54,11 +54,8 @@ public class PathManager {
 		if (sde.equals(Environment.MEDIA_MOUNTED)) {
 			appRootPath = Environment.getExternalStorageDirectory().getPath();
 		} else {
-			// When storage is not mounted, appFolder is added here and again on the next line, so
-			// it appears twice in the result.
 			appRootPath = Environment.getDataDirectory() + File.separator
-					+ "data/" + ownPath + File.separator + appFolder
-					+ File.separator;
+					+ "data/" + ownPath;
 		}
 		appRootPath = appRootPath + File.separator + appFolder + File.separator;
 		return appRootPath;

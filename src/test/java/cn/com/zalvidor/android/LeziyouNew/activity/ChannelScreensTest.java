@@ -164,7 +164,7 @@ public class ChannelScreensTest {
 		final AdapterView<?> rows = (AdapterView<?>) AppTestSupport.tab(main, "njl").findViewById(R.id.setting_list);
 		AppTestSupport.idleUntil("the settings", () -> rows.getAdapter().getCount() == 3);
 
-		final File cached = new File(PathManager.getAppRootPath() + "img/cached.png");
+		final File cached = new File(PathManager.getImgLocalPath("img/cached.png"));
 		cached.getParentFile().mkdirs();
 		new FileOutputStream(cached).close();
 		rows.performItemClick(null, 0, 0);
@@ -220,6 +220,8 @@ public class ChannelScreensTest {
 	public void helpSendsTheMessageWithThePhoto() throws Exception {
 		Activity help = AppTestSupport.fromMore(main, "旅游求助");
 		assertTrue(help instanceof HelpActivity);
+		// the app's folder on the device, where the camera is told to write
+		new File(PathManager.getAppRootPath()).mkdirs();
 		((EditText) help.findViewById(R.id.edt_help_msg)).setText("在竹海迷路了");
 		help.findViewById(R.id.btn_take_photo).performClick();
 		Intent camera = AppTestSupport.nextStarted("the camera");

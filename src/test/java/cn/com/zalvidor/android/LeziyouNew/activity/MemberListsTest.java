@@ -111,7 +111,7 @@ public class MemberListsTest {
 		row.findViewById(R.id.btn_download).performClick();
 		assertEquals("正在下载", ((Button) row.findViewById(R.id.btn_download)).getText().toString());
 		AppTestSupport.idleUntil("the download", () -> position(packs, "鄣吴图片") < 0);
-		assertTrue(new File(PathManager.getAppRootPath(), "img/green.png").isFile());
+		assertTrue(new File(PathManager.getImgLocalPath("img/green.png")).isFile());
 
 		click(download, R.id.radio_second);
 		final ListView done = (ListView) download.findViewById(R.id.have_down_id);
