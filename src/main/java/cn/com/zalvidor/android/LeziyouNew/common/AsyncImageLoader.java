@@ -184,11 +184,16 @@ public class AsyncImageLoader {
 		return null;
 	}
 
+	/** The file an image is cached in. */
+	protected String getImgLocalPath(String url) {
+		return PathManager.getImgLocalPath(url);
+	}
+
 	private Bitmap loadWeiboImageFromUrl(String url) {
 		Bitmap d = null;
 		File mImageFile = null;
 		try {
-			mImageFile = new File(PathManager.getImgLocalPath(url));
+			mImageFile = new File(getImgLocalPath(url));
 			d = BaseFileUtil.getWebBitmap(url, mImageFile.getPath());
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -199,13 +204,13 @@ public class AsyncImageLoader {
 	private Bitmap loadImageFromUrl(String url) {
 		Bitmap scaledBitmap = null;
 		try {
-			File mImageFile = new File(PathManager.getImgLocalPath(url));
+			File mImageFile = new File(getImgLocalPath(url));
 			// A zero-length local file is treated as missing and triggers a download.
 			if (mImageFile != null && mImageFile.exists() && mImageFile.isFile() && mImageFile.length() > 0) {
 				Log.w("exit", "true");
 				scaledBitmap = BitmapUtil.getBitmap(mImageFile.getPath());
 			} else {
-				BaseFileUtil.downloadForCache(url, PathManager.getImgLocalPath(url));
+				BaseFileUtil.downloadForCache(url, getImgLocalPath(url));
 				if (mImageFile != null && mImageFile.exists() && mImageFile.isFile()) {
 					scaledBitmap = BitmapUtil.getBitmap(mImageFile.getPath());
 					Log.w("exit", "download true");

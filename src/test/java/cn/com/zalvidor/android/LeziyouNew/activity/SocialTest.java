@@ -117,7 +117,8 @@ public class SocialTest {
 		Members.toast("你已关注");
 	}
 
-	// J67 and J25: take a photo, share it to Sina; the first share signs in, the next goes straight out
+	// J67 and J25: take a photo, share it to Sina; the first share signs in, the next goes straight out;
+	// a spot's share sends the picture its gallery cached
 	@Test
 	public void photoSharedToWeibo() throws Exception {
 		PhotoActivity photoScreen = channel(PhotoActivity.class, "Photo").setup().get();
@@ -142,5 +143,11 @@ public class SocialTest {
 		assertNull(shadowOf(weibo).getNextStartedActivity());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+
+		Activity spot = SpotDetailsTest.openSpot("JingDian", "昌硕文化馆");
+		spot.findViewById(R.id.share_bt).performClick();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+		final File picture = new File(shadowOf(spot).getNextStartedActivity().getStringExtra("path"));
+		AppTestSupport.idleUntil("the spot's picture", () -> picture.length() > 0);
 	}
 }
