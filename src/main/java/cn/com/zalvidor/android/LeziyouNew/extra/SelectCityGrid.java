@@ -59,6 +59,7 @@ public class SelectCityGrid extends FunctionView<SelectCityActivity> implements
 		a.setContentView(view);
 		initCommenView();
 		initView(view);
+		initLocation();
 	}
 
 	public void initView(View view) {

@@ -36,9 +36,10 @@ public class ZalvidorBaseDaoImpl<T, ID> extends BaseDaoImpl<T, ID> implements
 		QueryBuilder<T, ID> builder = queryBuilder();
 		Where<T, ID> where = null;
 		int count = 0;
-		// the same rule as queryForMatchingArgs: null and primitive default values are skipped
+		// null and primitive defaults are left out; a boxed value that was set, 0 too, is matched
 		for (FieldType fieldType : tableInfo.getFieldTypes()) {
-			Object value = fieldType.getFieldValueIfNotDefault(match);
+			Object value = fieldType.getType().isPrimitive() ? fieldType.getFieldValueIfNotDefault(match)
+					: fieldType.extractJavaFieldValue(match);
 			if (value != null) {
 				if (where == null) {
 					where = builder.where();
