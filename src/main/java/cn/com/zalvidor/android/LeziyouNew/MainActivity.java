@@ -129,10 +129,11 @@ public class MainActivity extends ActivityGroup implements View.OnClickListener 
 	public boolean dispatchKeyEvent(KeyEvent event) {
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 			// The dialog opens only on ACTION_DOWN, so the matching key-up does not open a second
-			// one. The event still goes on to super.
+			// one. The key goes no further, so the tabs open no dialog of their own.
 			if (event.getAction() == KeyEvent.ACTION_DOWN) {
 				showExitDialog();
 			}
+			return true;
 		}
 		return super.dispatchKeyEvent(event);
 	}

@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home's channels from the start: leaving, a channel group, more channels, articles. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,10 +65,12 @@ public class HomeChannelsTest {
 		return shadowOf((WebView) activity.findViewById(webView)).getLastLoadDataWithBaseURL().data;
 	}
 
-	// J5: back asks first; 取消 stays, 确定 leaves
+	// J5: one back press asks once; 取消 stays, 确定 leaves
 	@Test
 	public void backAsksBeforeLeaving() {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("是否退出" + main.getString(R.string.app_name) + "?", shadowOf(exit).getMessage().toString());
 		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
