@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
@@ -102,10 +103,14 @@ public class HomeChannelsTest {
 		assertTrue(html(article, R.id.content_id).contains("吴昌硕"));
 	}
 
-	// J9, J8, J10: 更多 lists the other channels; one opens its screen by its action (交通指南), whose
-	// article, missing from the local table, comes from the server
+	// J9, J8, J10: 更多 lists the other channels, each with a screen; one opens its screen by its
+	// action (交通指南), whose article, missing from the local table, comes from the server
 	@Test
 	public void moreChannelsOpenTheTransportGuide() throws Exception {
+		for (Channel more : ((BaseActivity) home).getDatabaseHelper().getChannelDao().queryForEq("PID", 1199L)) {
+			Intent action = new Intent(home.getPackageName() + "." + more.getOperateCode());
+			assertTrue(more.getChannelName(), !"1".equals(more.getChannelType()) || home.getPackageManager().resolveActivity(action, 0) != null);
+		}
 		((BaseActivity) home).getDatabaseHelper().getDocDao().deleteById(4L);
 		Activity transport = AppTestSupport.fromMore(main, "交通指南");
 		assertTrue(transport instanceof TransportChannelListActivity);

@@ -27,6 +27,7 @@ import com.baidu.cloudsdk.social.core.MediaType;
 import com.baidu.cloudsdk.social.core.SessionManager;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.Test;
@@ -64,8 +65,14 @@ public class MemberAccountTest {
 		assertEquals("13800000000", pref(centre, "member_name"));
 
 		centre.onResume();
+		List<String> shown = new ArrayList<String>();
+		for (int i = 0; i < grid.getCount(); i++) {
+			shown.add(((TextView) grid.getAdapter().getView(i, null, grid).findViewById(R.id.item_gridview_text)).getText().toString());
+		}
+		assertEquals(shown.toString(), 1, Collections.frequency(shown, "注销"));
+		assertEquals(shown.toString(), 1, Collections.frequency(shown, "个人资料"));
 		int last = grid.getCount() - 1;
-		assertEquals("注销", ((TextView) grid.getAdapter().getView(last, null, grid).findViewById(R.id.item_gridview_text)).getText().toString());
+		assertEquals("注销", shown.get(last));
 		grid.performItemClick(null, last, last);
 		toast("注销成功");
 		assertNull(pref(centre, "member_id"));
