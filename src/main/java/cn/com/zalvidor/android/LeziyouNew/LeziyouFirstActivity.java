@@ -12,6 +12,7 @@ import android.widget.Toast;
 
 import cn.com.zalvidor.android.LeziyouNew.service.BaseDataService;
 import cn.com.zalvidor.android.LeziyouNew.service.ChannelService;
+import cn.com.zalvidor.android.leziyou_res.common.AppCache;
 import cn.com.zalvidor.android.leziyou_res.common.AppMethod;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
@@ -20,6 +21,7 @@ import cn.com.zalvidor.android.leziyou_res.wrapper.ActivityWrapper;
 import cn.com.zalvidor.android.zhangwu.R;
 import cn.net.torsalix.android.api.common.ZalvidorListener;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -115,6 +117,8 @@ public class LeziyouFirstActivity extends BaseActivity implements ZalvidorListen
 			firstChannels = maps.get("c1");
 			leftChannels = maps.get("c2");
 			rightChannels = maps.get("c3");
+			// the bottom bar's channels are the home's, without the placeholders the grid adds
+			AppCache.put("bottomChannels", leftChannels == null ? null : new ArrayList<Channel>(leftChannels));
 			try {
 				invokeMethod(abFirstView, "showChannelView", new Object[] { firstChannels });
 			} catch (Exception e) {

@@ -13,6 +13,8 @@ import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Gallery;
@@ -21,9 +23,14 @@ import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.activity.ChannelInfoActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.ChannelListActivity;
+import cn.com.zalvidor.android.LeziyouNew.activity.MeishiHotspotListActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.TransportChannelListActivity;
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
 import cn.com.zalvidor.android.zhangwu.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -104,7 +111,8 @@ public class HomeChannelsTest {
 	}
 
 	// J9, J8, J10: 更多 lists the other channels, each with a screen; one opens its screen by its
-	// action (交通指南), whose article, missing from the local table, comes from the server
+	// action (交通指南), whose article, missing from the local table, comes from the server; the
+	// screen's bottom bar shows the home's channels, and a tab opens its channel
 	@Test
 	public void moreChannelsOpenTheTransportGuide() throws Exception {
 		for (Channel more : ((BaseActivity) home).getDatabaseHelper().getChannelDao().queryForEq("PID", 1199L)) {
@@ -117,6 +125,16 @@ public class HomeChannelsTest {
 		assertEquals("交通指南", ((TextView) transport.findViewById(R.id.tv_title)).getText().toString());
 		final AdapterView<?> rows = (AdapterView<?>) transport.findViewById(R.id.list_id);
 		AppTestSupport.idleUntil("the transport channels", () -> rows.getAdapter().getCount() == 3);
+
+		assertEquals(View.VISIBLE, transport.findViewById(R.id.bottom_id).getVisibility());
+		ViewGroup tabs = (ViewGroup) transport.findViewById(R.id.bottom_view_id);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			names.add(((TextView) tabs.getChildAt(i).findViewById(R.id.tab_textview_title)).getText().toString());
+		}
+		assertEquals(Arrays.asList("景点", "景区", "美食", "住宿", "娱乐", "购物", "农家乐", "酒店", "城市指南", "更多"), names);
+		tabs.getChildAt(names.indexOf("美食")).performClick();
+		assertTrue(AppTestSupport.open(AppTestSupport.nextStarted("美食")) instanceof MeishiHotspotListActivity);
 
 		Activity article = tap(rows, "交通概况");
 		awaitArticle(article, "交通概况");

@@ -99,8 +99,8 @@ public class AppMethod extends cn.net.torsalix.android.api.common.AppMethod {
 	}
 
 	/**
-	 * Channels of the bottom bar, as put in the AppCache under "bottomChannels"; null hides the
-	 * bar.
+	 * Channels of the bottom bar: the home's channels of the current city, as the home puts them in
+	 * the AppCache under "bottomChannels"; null hides the bar.
 	 */
 	@SuppressWarnings("unchecked")
 	public static List<Channel> getBottomChannels() {

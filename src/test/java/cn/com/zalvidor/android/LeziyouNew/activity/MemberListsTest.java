@@ -129,8 +129,9 @@ public class MemberListsTest {
 		return -1;
 	}
 
-	/** The shown row of a list position. */
+	/** The row of a list position, scrolled into view. */
 	private static View row(ListView list, int position) {
+		list.setSelection(position);
 		Members.idle();
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
