@@ -80,7 +80,7 @@ public class BeautyImg extends FunctionView<BeautyImgActivity>implements
 	}
 
 	/**
-	 * Click listener bound to a fixed index; it builds the same intent as onItemClick.
+	 * Click listener bound to a fixed index.
 	 */
 	class ImgListener implements View.OnClickListener {
 
