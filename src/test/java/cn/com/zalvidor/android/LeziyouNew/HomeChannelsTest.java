@@ -10,9 +10,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.Gallery;
@@ -21,16 +24,22 @@ import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.activity.ChannelInfoActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.ChannelListActivity;
+import cn.com.zalvidor.android.LeziyouNew.activity.MeishiHotspotListActivity;
 import cn.com.zalvidor.android.LeziyouNew.activity.TransportChannelListActivity;
 import cn.com.zalvidor.android.LeziyouNew.channel.ChannelInfo;
 import cn.com.zalvidor.android.leziyou_res.domain.Channel;
 import cn.com.zalvidor.android.zhangwu.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The home's channels from the start: leaving, a channel group, more channels, articles. */
 @RunWith(RobolectricTestRunner.class)
@@ -66,10 +75,12 @@ public class HomeChannelsTest {
 		return shadowOf((WebView) activity.findViewById(webView)).getLastLoadDataWithBaseURL().data;
 	}
 
-	// J5: back asks first; 取消 stays, 确定 leaves
+	// J5: one back press asks once; 取消 stays, 确定 leaves
 	@Test
 	public void backAsksBeforeLeaving() {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertEquals(1, ShadowDialog.getShownDialogs().size());
 		AlertDialog exit = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("是否退出" + main.getString(R.string.app_name) + "?", shadowOf(exit).getMessage().toString());
 		exit.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
@@ -110,16 +121,31 @@ public class HomeChannelsTest {
 				AppTestSupport.nextStarted("the viewer").getStringArrayExtra("imgs"));
 	}
 
-	// J9, J8, J10: 更多 lists the other channels; one opens its screen by its action (交通指南), whose
-	// article, missing from the local table, comes from the server
+	// J9, J8, J10: 更多 lists the other channels, each with a screen; one opens its screen by its
+	// action (交通指南), whose article, missing from the local table, comes from the server; the
+	// screen's bottom bar shows the home's channels, and a tab opens its channel
 	@Test
 	public void moreChannelsOpenTheTransportGuide() throws Exception {
+		for (Channel more : ((BaseActivity) home).getDatabaseHelper().getChannelDao().queryForEq("PID", 1199L)) {
+			Intent action = new Intent(home.getPackageName() + "." + more.getOperateCode());
+			assertTrue(more.getChannelName(), !"1".equals(more.getChannelType()) || home.getPackageManager().resolveActivity(action, 0) != null);
+		}
 		((BaseActivity) home).getDatabaseHelper().getDocDao().deleteById(4L);
 		Activity transport = AppTestSupport.fromMore(main, "交通指南");
 		assertTrue(transport instanceof TransportChannelListActivity);
 		assertEquals("交通指南", ((TextView) transport.findViewById(R.id.tv_title)).getText().toString());
 		final AdapterView<?> rows = (AdapterView<?>) transport.findViewById(R.id.list_id);
 		AppTestSupport.idleUntil("the transport channels", () -> rows.getAdapter().getCount() == 3);
+
+		assertEquals(View.VISIBLE, transport.findViewById(R.id.bottom_id).getVisibility());
+		ViewGroup tabs = (ViewGroup) transport.findViewById(R.id.bottom_view_id);
+		List<String> names = new ArrayList<String>();
+		for (int i = 0; i < tabs.getChildCount(); i++) {
+			names.add(((TextView) tabs.getChildAt(i).findViewById(R.id.tab_textview_title)).getText().toString());
+		}
+		assertEquals(Arrays.asList("景点", "景区", "美食", "住宿", "娱乐", "购物", "农家乐", "酒店", "城市指南", "更多"), names);
+		tabs.getChildAt(names.indexOf("美食")).performClick();
+		assertTrue(AppTestSupport.open(AppTestSupport.nextStarted("美食")) instanceof MeishiHotspotListActivity);
 
 		Activity article = tap(rows, "交通概况");
 		awaitArticle(article, "交通概况");

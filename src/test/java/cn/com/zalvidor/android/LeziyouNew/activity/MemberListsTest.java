@@ -111,7 +111,7 @@ public class MemberListsTest {
 		row.findViewById(R.id.btn_download).performClick();
 		assertEquals("正在下载", ((Button) row.findViewById(R.id.btn_download)).getText().toString());
 		AppTestSupport.idleUntil("the download", () -> position(packs, "鄣吴图片") < 0);
-		assertTrue(new File(PathManager.getAppRootPath(), "img/green.png").isFile());
+		assertTrue(new File(PathManager.getImgLocalPath("img/green.png")).isFile());
 
 		click(download, R.id.radio_second);
 		final ListView done = (ListView) download.findViewById(R.id.have_down_id);
@@ -129,8 +129,9 @@ public class MemberListsTest {
 		return -1;
 	}
 
-	/** The shown row of a list position. */
+	/** The row of a list position, scrolled into view. */
 	private static View row(ListView list, int position) {
+		list.setSelection(position);
 		Members.idle();
 		return list.getChildAt(position - list.getFirstVisiblePosition());
 	}
