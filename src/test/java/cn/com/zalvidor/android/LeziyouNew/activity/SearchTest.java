@@ -34,9 +34,8 @@ public class SearchTest {
 
 	@Before
 	public void start() throws Exception {
+		// a fresh start: the search finds the spots of the bundled database
 		AppTestSupport.launch();
-		// the spots a list has stored are what the search finds
-		waitForRows(list(openChannel("JingDian", "景点")), "吴昌硕故居", "昌硕文化馆", "玉华山", "飞英塔");
 	}
 
 	static TextView keyword(ViewGroup flow, String name) {
@@ -54,8 +53,8 @@ public class SearchTest {
 		return next(searchMain);
 	}
 
-	// J36: a floating keyword opens its spot (one not stored yet); a keyword finds stored spots, an
-	// unknown one says so, an empty one is asked for
+	// J36: a floating keyword opens its spot; a keyword finds the bundled spots, an unknown one says
+	// so, an empty one is asked for
 	@Test
 	public void keywordSearch() throws Exception {
 		final Activity searchMain = openChannel("SearchMain", "搜索");
@@ -68,11 +67,11 @@ public class SearchTest {
 		searchMain.findViewById(R.id.search_submit_bt).performClick();
 		assertEquals("请输入搜索关键字", ShadowToast.getTextOfLatestToast());
 
-		final Activity found = search(searchMain, "吴昌硕");
-		waitForRows(list(found), "吴昌硕故居");
+		final Activity found = search(searchMain, "竹");
+		waitForRows(list(found), "鄣吴竹海", "竹乡土菜馆", "鄣吴竹扇坊", "竹林漂流", "竹海骑行驿站", "竹乡客栈", "竹林人家");
 		list(found).performItemClick(null, 0, 0);
 		final Activity detail = next(found);
-		AppTestSupport.idleUntil("the spot", () -> "吴昌硕故居".equals(text(detail, R.id.tv_title)));
+		AppTestSupport.idleUntil("the spot", () -> "鄣吴竹海".equals(text(detail, R.id.tv_title)));
 
 		final Activity none = search(searchMain, "灯塔");
 		AppTestSupport.idleUntil("no hits", () -> none.findViewById(R.id.no_data_view).isShown());
