@@ -47,9 +47,7 @@ public class PhotoActivity extends BaseActivity {
 		String saveDir = PathManager.getAppRootPath() + "img" + "/";
 		File dir = new File(saveDir);
 		if (!dir.exists()) {
-			// mkdir creates only the last directory level, so the app root path must already
-			// exist.
-			dir.mkdir(); // 创建照片的存储目录
+			dir.mkdirs(); // 创建照片的存储目录
 		}
 
 		SharedPreferences sharedPreferences = getSharedPreferences("share",

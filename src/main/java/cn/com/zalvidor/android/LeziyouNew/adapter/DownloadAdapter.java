@@ -205,7 +205,7 @@ class DownloadListener implements View.OnClickListener{
 								public void run() {
 									DatabaseHelper helper = OpenHelperManager.getHelper(activity,DatabaseHelper.class);
 									itemView.setStatus(3);
-									data.remove(position);
+									data.remove(pack);
 									notifyDataSetChanged();
 									pack.setDownloadTag(1);//解压完成 移到已下载列表
 									try {

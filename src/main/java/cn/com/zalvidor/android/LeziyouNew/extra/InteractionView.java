@@ -155,12 +155,11 @@ public class InteractionView extends FunctionView<InteractionActivity>
 	}
 	private void takePhoto() {
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-		// Photos go under the app root in "img/"; mkdir creates only this last folder, so the root
-		// must already exist.
+		// Photos go under the app root in "img/".
 		String savePath = PathManager.getAppRootPath() + "img" + "/";
 		File file = new File(savePath);
 		if (!file.exists()) {
-			file.mkdir();
+			file.mkdirs();
 		}
 		// The name has one-second resolution, so two captures within the same second map to the
 		// same file.

@@ -116,12 +116,10 @@ public class TravelHelp extends FunctionView<HelpActivity> implements
 	private void takePhoto() {
 		Intent cameraIntent = new Intent(
 				MediaStore.ACTION_IMAGE_CAPTURE);
-		// mkdir creates only the last directory, so the app root path must already exist for the
-		// camera to write here.
 		String path = PathManager.getAppRootPath() + "img" + "/";
         File imgDir=new File(path);
         if(!imgDir.exists()){
-        	imgDir.mkdir();
+        	imgDir.mkdirs();
         }
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMddhhmmss");
 		String picName = simpleDateFormat.format(new Date(System.currentTimeMillis()));

@@ -183,11 +183,10 @@ public class MemberDetail extends FunctionView<MemberDetailActivity> implements 
 
 	private void takePhoto() {
 		Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
-		// mkdir creates only the last directory, so the app root path must already exist.
 		String path = PathManager.getAppRootPath() + "img" + "/";
 		File dirFile = new File(path);
 		if (!dirFile.exists()) {
-			dirFile.mkdir();
+			dirFile.mkdirs();
 		}
 		// The file name is the capture time to the second, using a 12-hour hour field.
 		SimpleDateFormat sdf = new SimpleDateFormat("yyMMddhhmmss");

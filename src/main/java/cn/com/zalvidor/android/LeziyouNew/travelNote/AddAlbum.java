@@ -239,8 +239,7 @@ public class AddAlbum extends FragFunctionView<Activity> implements View.OnClick
 		String imgSavePath = appPath + "img" + "/";
 		File picDir = new File(imgSavePath);
 		if (!picDir.exists()) {
-			// mkdir creates only the img folder, so the app root must already exist.
-			picDir.mkdir();
+			picDir.mkdirs();
 		}
 		SimpleDateFormat f = new SimpleDateFormat("yyMMddhhmmss");
 		String d = f.format(new Date(System.currentTimeMillis()));

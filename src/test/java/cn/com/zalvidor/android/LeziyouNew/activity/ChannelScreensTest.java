@@ -215,13 +215,13 @@ public class ChannelScreensTest {
 				.contains("鄣吴古镇，湖州游客常去之处"));
 	}
 
-	// the travel help: a message with the photo just taken goes to the weibo share
+	// the travel help: a help number dials; a message with the photo just taken goes to the weibo share
 	@Test
 	public void helpSendsTheMessageWithThePhoto() throws Exception {
 		Activity help = AppTestSupport.fromMore(main, "旅游求助");
 		assertTrue(help instanceof HelpActivity);
-		// the app's folder on the device, where the camera is told to write
-		new File(PathManager.getAppRootPath()).mkdirs();
+		help.findViewById(R.id.btn_phone_complain).performClick();
+		assertEquals("tel:12301", AppTestSupport.nextStarted("the dialler").getDataString());
 		((EditText) help.findViewById(R.id.edt_help_msg)).setText("在竹海迷路了");
 		help.findViewById(R.id.btn_take_photo).performClick();
 		Intent camera = AppTestSupport.nextStarted("the camera");

@@ -99,23 +99,26 @@ public class MemberListsTest {
 		assertEquals(0, ((ListView) messages.findViewById(R.id.list_id)).getAdapter().getCount());
 	}
 
-	// J49 离线下载: download a pack, with its progress, and find it among the downloaded ones
+	// J49 离线下载: download two packs at once, with their progress, and find both among the downloaded ones
 	@Test
-	public void downloadsAPack() {
+	public void downloadsTwoPacksAtOnce() {
 		MemberMainActivity centre = Members.centre();
 		Members.login("13900000000", "654321");
 		final Activity download = Members.tap(centre, "离线下载");
 		final ListView packs = (ListView) download.findViewById(R.id.list_id);
 		AppTestSupport.idleUntil("the packs", () -> packs.getAdapter() != null && position(packs, "鄣吴图片") >= 0);
-		final View row = row(packs, position(packs, "鄣吴图片"));
-		row.findViewById(R.id.btn_download).performClick();
-		assertEquals("正在下载", ((Button) row.findViewById(R.id.btn_download)).getText().toString());
-		AppTestSupport.idleUntil("the download", () -> position(packs, "鄣吴图片") < 0);
+		for (String name : new String[] {"鄣吴全部资源", "鄣吴图片"}) {
+			final View row = row(packs, position(packs, name));
+			row.findViewById(R.id.btn_download).performClick();
+			assertEquals("正在下载", ((Button) row.findViewById(R.id.btn_download)).getText().toString());
+		}
+		AppTestSupport.idleUntil("the downloads", () -> packs.getAdapter().getCount() == 0);
 		assertTrue(new File(PathManager.getImgLocalPath("img/green.png")).isFile());
 
 		click(download, R.id.radio_second);
 		final ListView done = (ListView) download.findViewById(R.id.have_down_id);
-		AppTestSupport.idleUntil("the downloaded packs", () -> done.getAdapter() != null && position(done, "鄣吴图片") >= 0);
+		AppTestSupport.idleUntil("the downloaded packs", () -> done.getAdapter() != null && done.getAdapter().getCount() == 2);
+		assertTrue(position(done, "鄣吴全部资源") >= 0 && position(done, "鄣吴图片") >= 0);
 		assertEquals(View.VISIBLE, done.getVisibility());
 		assertEquals(View.GONE, packs.getVisibility());
 	}

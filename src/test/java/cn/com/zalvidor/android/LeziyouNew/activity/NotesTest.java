@@ -16,12 +16,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
-import cn.com.zalvidor.android.LeziyouNew.common.PathManager;
 import cn.com.zalvidor.android.LeziyouNew.domain.Note;
 import cn.com.zalvidor.android.zhangwu.R;
 import cn.net.torsalix.android.api.common.AppCache;
 
-import java.io.File;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +39,6 @@ public class NotesTest {
 	public void travelNote() throws Exception {
 		AppTestSupport.startBackend();
 		AppTestSupport.storeCity(RuntimeEnvironment.getApplication());
-		new File(PathManager.getAppRootPath()).mkdirs();
 		Activity asked = AppTestSupport.open(new Intent(LinesTest.ACTION + "Note"));
 		AlertDialog login = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals("你当前未登录，是否现在登录？", shadowOf(login).getMessage().toString());

@@ -18,7 +18,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
-import cn.com.zalvidor.android.LeziyouNew.common.PathManager;
 import cn.com.zalvidor.android.LeziyouNew.domain.Status;
 import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.leziyou_res.view.PullToRefreshListView;
@@ -50,8 +49,6 @@ public class SocialTest {
 	public void setUp() {
 		AppTestSupport.startBackend();
 		AppTestSupport.storeCity(RuntimeEnvironment.getApplication());
-		// the app's folder on the device, where the camera is told to write
-		new File(PathManager.getAppRootPath()).mkdirs();
 		// a new device: not signed in to Sina (the sign-in stand-in keeps its sessions in memory)
 		SessionManager.getInstance(RuntimeEnvironment.getApplication()).remove(MediaType.SINAWEIBO.toString());
 	}
