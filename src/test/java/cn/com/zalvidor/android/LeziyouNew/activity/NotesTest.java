@@ -20,7 +20,6 @@ import cn.com.zalvidor.android.LeziyouNew.domain.Note;
 import cn.com.zalvidor.android.zhangwu.R;
 import cn.net.torsalix.android.api.common.AppCache;
 
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
