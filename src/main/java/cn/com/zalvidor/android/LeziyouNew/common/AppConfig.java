@@ -35,11 +35,12 @@ public class AppConfig {
 	}
 
 	/**
-	 * The helper is used only on the first call. Later calls return the existing instance whatever
-	 * helper they pass.
+	 * The helper is used on the first call, and again once the helper in use has been closed (all
+	 * its users released it). Other calls return the existing instance whatever helper they pass.
 	 */
 	public static synchronized AppConfig getInstance(DatabaseHelper dataHelper) {
-		if (appConfig == null) {
+		if (appConfig == null || (appConfig.appStoreDao != null
+				&& !appConfig.appStoreDao.getConnectionSource().isOpen())) {
 			appConfig = new AppConfig(dataHelper);
 		}
 		return appConfig;
