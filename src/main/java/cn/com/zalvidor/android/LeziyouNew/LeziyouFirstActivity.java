@@ -155,7 +155,7 @@ public class LeziyouFirstActivity extends BaseActivity implements ZalvidorListen
 			if (values != null) {
 				invokeMethod(abFirstView, "showSubjects", new Object[] { values });
 			}
-		} else {
+		} else if (contentTv != null) {
 			contentTv.setText(values + "");
 		}
 
