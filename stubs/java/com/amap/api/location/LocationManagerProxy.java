@@ -36,6 +36,11 @@ public class LocationManagerProxy {
 		});
 	}
 
+	/** Drops a fix not yet delivered; each proxy serves one listener. */
+	public void removeUpdates(AMapLocationListener listener) {
+		destory();
+	}
+
 	/** Drops a fix not yet delivered. */
 	public void destory() {
 		handler.removeCallbacksAndMessages(null);

@@ -20,6 +20,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.zalvidor.android.LeziyouNew.activity.XianjuHotspotInfoActivity;
 import cn.com.zalvidor.android.LeziyouNew.autoNaviMap.AMapUtil;
@@ -271,6 +272,7 @@ public abstract class NewAutoMapActivity extends BaseActivity implements
         if(detailNotes==null||detailNotes.isEmpty()){
             return;
         }
+        latLngBoundsBuilders=new LatLngBounds.Builder();
         aMap.clear();
         int i=0;
         for(TravelDetailNote travelDetailNote:detailNotes){
@@ -283,8 +285,8 @@ public abstract class NewAutoMapActivity extends BaseActivity implements
             makerNoteDetail(travelDetailNote,++i);
         }
         // Delayed 500 ms so that the per-note zoom animations have been issued before the camera
-        // fits all points with 20 px padding. Bounds come from latLngBoundsBuilders, which only
-        // markerHotspot fills. Any exception from build is caught, and the camera then stays where
+        // fits all points with 20 px padding. Bounds come from latLngBoundsBuilders, which
+        // makerNoteDetail fills here. Any exception from build is caught, and the camera then stays where
         // the last note put it.
         handler.postDelayed(new Runnable() {
             @Override
@@ -318,6 +320,9 @@ public abstract class NewAutoMapActivity extends BaseActivity implements
         LatLng latLng=new LatLng(Double.valueOf(travelDetailNote
                 .getLag()), Double.valueOf(travelDetailNote.getLng()));
         markerOptions.position(latLng);
+        if(latLngBoundsBuilders!=null) {
+            latLngBoundsBuilders.include(latLng);
+        }
         TextView tv = new TextView(activity);
         tv.setHeight(25);
         tv.setWidth(25);
@@ -447,6 +452,9 @@ public abstract class NewAutoMapActivity extends BaseActivity implements
 			if (locationManager != null) {
 				locationManager.removeUpdates(NewAutoMapActivity.this);
 				aMap.setMyLocationEnabled(false);
+				if (mAMapLocationManager != null) {
+					mAMapLocationManager.removeUpdates(aMapLocationListener);
+				}
 			}
 			aMapView.onDestroy();
 		}
@@ -519,9 +527,12 @@ public abstract class NewAutoMapActivity extends BaseActivity implements
 
 	@Override
 	public void deactivate() {
-		// Only the system LocationManager registrations are removed here.
+		// The system LocationManager and the AMap proxy registrations are removed here.
 		if (mListener != null) {
 			locationManager.removeUpdates(NewAutoMapActivity.this);
+		}
+		if (mAMapLocationManager != null) {
+			mAMapLocationManager.removeUpdates(aMapLocationListener);
 		}
 	}
 
@@ -583,6 +594,9 @@ public abstract class NewAutoMapActivity extends BaseActivity implements
 							// hidden, nothing is drawn and lineFinish is not called.
 							if (routeResult != null && routeResult.size() > 0) {
 								mRoute = routeResult.get(0);
+								if (routeOverlay != null) {
+									routeOverlay.removeFormMap();
+								}
 								routeOverlay = new RouteOverlay(
 										NewAutoMapActivity.this, aMap,
 										mRoute);
@@ -604,6 +618,16 @@ public abstract class NewAutoMapActivity extends BaseActivity implements
 					});
 				} catch (AMapException e) {
 					e.printStackTrace();
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							if (proView != null) {
+								proView.setVisibility(View.GONE);
+							}
+							Toast.makeText(NewAutoMapActivity.this, "获取线路失败",
+									Toast.LENGTH_SHORT).show();
+						}
+					});
 				}
 			}
 		});
