@@ -195,12 +195,13 @@ public class AddWeiboActivity extends BaseActivity implements View.OnClickListen
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
 					// Setting bitmap to null makes shareContent skip the image data. imgUrl is
-					// left as is, so a remote image URI is still attached.
+					// cleared too, so no remote image URI is attached.
 					if (bitmap != null && !bitmap.isRecycled()) {
 						bitmap.recycle();
 						bitmap = null;
 					}
 					picFile = null;
+					imgUrl = null;
 					flPicView.setVisibility(View.GONE);
 				}
 			}).setNegativeButton("取消", null).show();
