@@ -200,6 +200,10 @@ public class BaseHotspotActivity extends BaseActivity implements ZalvidorListene
 					} else {
 						flag = 0;
 					}
+				} else if (ob1.getDistance() == null && ob2.getDistance() == null) {
+					flag = 0;
+				} else if (ob1.getDistance() == null) {
+					flag = 1;
 				}
 				return flag;
 			}
@@ -263,6 +267,7 @@ public class BaseHotspotActivity extends BaseActivity implements ZalvidorListene
 			}
 			functionView.hideProgressBar();
 		} catch (Exception e) {
+			functionView.hideProgressBar();
 			e.printStackTrace();
 		}
 	}
