@@ -138,19 +138,21 @@ public class DayDetailActivity extends NewAutoMapActivity implements View.OnClic
 	}
 	
 	/**
-	 * Exception, error and cancel hide the progress bar but do not reset tag, so paging stays
-	 * blocked.
+	 * Exception, error and cancel hide the progress bar and reset tag, so paging works again.
 	 */
 	public void onException(Exception e) {
 		functionView.hideProgressBar();
+		tag=0;
 	}
 
 	public void onError(Exception e) {
 		functionView.hideProgressBar();
+		tag=0;
 	}
 
 	public void onCancel() {
 		functionView.hideProgressBar();
+		tag=0;
 	}
 
 	@Override
