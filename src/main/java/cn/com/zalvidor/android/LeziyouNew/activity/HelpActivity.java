@@ -32,10 +32,15 @@ public class HelpActivity extends BaseActivity {
 			// 图库图片的文件路径
 			Cursor cursor = getContentResolver().query(data.getData(),
 					new String[] { MediaStore.Images.Media.DATA }, null, null, null);
-			if (cursor.moveToFirst()) {
-				travelHelp.setPicFile(new File(cursor.getString(0)));
+			if (cursor != null) {
+				try {
+					if (cursor.moveToFirst() && cursor.getString(0) != null) {
+						travelHelp.setPicFile(new File(cursor.getString(0)));
+					}
+				} finally {
+					cursor.close();
+				}
 			}
-			cursor.close();
 		}
 		super.onActivityResult(requestCode, resultCode, data);
 	}
