@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.Window;
 
 import cn.com.zalvidor.android.LeziyouNew.BaseActivity;
@@ -145,15 +146,18 @@ public class InteractionActivity extends BaseActivity implements ZalvidorListene
 								_file.mkdir();
 							}
 							Uri uri = data.getData();
-							Cursor cursor = getContentResolver().query(uri, null,null, null, null);
-							cursor.moveToFirst();
-							// Column 1 of the first row is taken as the file path. The projection
-							// is null, so the column order is the provider's.
-							String imgPath =cursor.getString(1);// 图片文件路径
+							Cursor cursor = getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+							String imgPath;
 							try {
-								cursor.close();
-							} catch (Exception e) {
-								e.printStackTrace();
+								cursor.moveToFirst();
+								// The data column of the first row is taken as the file path.
+								imgPath =cursor.getString(cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));// 图片文件路径
+							} finally {
+								try {
+									cursor.close();
+								} catch (Exception e) {
+									e.printStackTrace();
+								}
 							}
 							File picFile = new File(imgPath);
 							interactionView.setFile(picFile);
