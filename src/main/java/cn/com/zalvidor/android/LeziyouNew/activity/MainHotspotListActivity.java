@@ -326,10 +326,16 @@ public class MainHotspotListActivity extends BaseActivity implements
 		Collections.sort(hList, new Comparator<Hotspot>() {
 			@Override
 			public int compare(Hotspot object1, Hotspot object2) {
-				// Nearest first. When either distance is null, object1 is placed first.
-				int result = -1;
-				if (object1.getDistance() != null
-						&& object2.getDistance() != null) {
+				// Nearest first. Hotspots without a distance are placed last.
+				int result = 0;
+				if (object1.getDistance() == null
+						|| object2.getDistance() == null) {
+					if (object1.getDistance() != null) {
+						result = -1;
+					} else if (object2.getDistance() != null) {
+						result = 1;
+					}
+				} else {
 					if (object1.getDistance() > object2.getDistance()) {
 						result = 1;
 					} else if (object1.getDistance() < object2.getDistance()) {
