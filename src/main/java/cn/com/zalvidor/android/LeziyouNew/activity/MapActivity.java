@@ -249,7 +249,7 @@ public class MapActivity extends BaseActivity implements OpenStreetMapConstants,
 						firstToast=false;
 						inZhangwu = true;
 						// 设置定位当前位置
-						currentPoint = new GeoPoint(amapLocation.getLatitude() * 1E6, amapLocation.getLongitude() * 1E6);
+						currentPoint = new GeoPoint(amapLocation.getLatitude(), amapLocation.getLongitude());
 						 mOsmv.getController().animateTo(currentPoint);
 					}
 					 //标记我的位置
@@ -368,6 +368,7 @@ public class MapActivity extends BaseActivity implements OpenStreetMapConstants,
 			TextView titTextView = (TextView)popView.findViewById(R.id.map_bubbleTitle);
 			titTextView.setText(item.getHotspot().getName());
 			if(!AppMethod.isEmpty(hotspot.getThumbPic())){
+				imageView.setVisibility(View.VISIBLE);
 				imageLoader = new AsyncImageLoader(MapActivity.this);
 		    	// A bitmap returned at once is shown directly; otherwise the callback sets it when
 		    	// loading finishes.
