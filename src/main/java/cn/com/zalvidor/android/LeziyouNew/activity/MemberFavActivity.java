@@ -133,7 +133,11 @@ public class MemberFavActivity extends BaseActivity implements ZalvidorListener 
 		try {
 			DatabaseHelper daHelper = OpenHelperManager.getHelper(activity,
 					DatabaseHelper.class);
-			daHelper.getFavDao().delete(fav);
+			try {
+				daHelper.getFavDao().delete(fav);
+			} finally {
+				OpenHelperManager.releaseHelper();
+			}
 		} catch (SQLException e) {
 			e.printStackTrace();
 		}
