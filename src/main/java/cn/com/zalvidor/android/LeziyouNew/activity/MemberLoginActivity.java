@@ -73,7 +73,7 @@ public class MemberLoginActivity extends BaseActivity {
 			// A login result equal to the boxed Long -1 means rejected credentials. Any other
 			// value is stored as the member id string.
 			if (method.equals("memberLogin")) {
-				if (values.equals(-1L)) {
+				if (values == null || values.equals(-1L)) {
 					ToastMsg("用户名或密码错误，请重试！");
 				}
 				else {
