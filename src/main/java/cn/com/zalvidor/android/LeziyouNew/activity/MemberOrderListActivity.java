@@ -61,11 +61,19 @@ public class MemberOrderListActivity extends BaseActivity implements ZalvidorLis
 	}
 
 	public void onException(Exception e) {
-
+		memberOrder.hideProgressBar();
+		ToastMsg("网络异常");
+		if (memberOrder.refreshListView != null) {
+			memberOrder.refreshListView.onRefreshComplete();
+		}
 	}
 
 	public void onError(Exception e) {
-
+		memberOrder.hideProgressBar();
+		ToastMsg("网络异常");
+		if (memberOrder.refreshListView != null) {
+			memberOrder.refreshListView.onRefreshComplete();
+		}
 	}
 
 	public void onCancel() {
