@@ -110,6 +110,7 @@ public class MemberWeiboActivity extends BaseActivity implements View.OnClickLis
 			// authorization.
 			if (sinaSession != null && !sinaSession.isExpired()) {
 				manager.remove(MediaType.SINAWEIBO.toString());
+				sinaSession = null;
 				cbSina.setChecked(false);
 				return;
 			}
@@ -120,6 +121,7 @@ public class MemberWeiboActivity extends BaseActivity implements View.OnClickLis
 		case R.id.qq_cb:
 			if (qqSession != null && !qqSession.isExpired()) {
 				manager.remove(MediaType.QQWEIBO.toString());
+				qqSession = null;
 				cbQq.setChecked(false);
 				return;
 			}

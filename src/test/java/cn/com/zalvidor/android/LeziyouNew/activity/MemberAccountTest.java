@@ -194,7 +194,7 @@ public class MemberAccountTest {
 		assertEquals("20002", text(again, R.id.txt_qq));
 	}
 
-	// J48 微博绑定: bind through the sign-in screen, then unbind
+	// J48 微博绑定: bind through the sign-in screen, unbind, then bind again
 	@Test
 	public void bindsAndUnbindsWeibo() {
 		MemberMainActivity centre = Members.centre();
@@ -210,6 +210,9 @@ public class MemberAccountTest {
 		click(weibo, R.id.sina_cb);
 		assertFalse(sina.isChecked());
 		assertNull(SessionManager.getInstance(centre).get(MediaType.SINAWEIBO.toString()));
+		click(weibo, R.id.sina_cb);
+		Members.next("the sign-in screen again");
+		assertTrue(sina.isChecked());
 	}
 
 	private static String text(Activity activity, int id) {
