@@ -96,11 +96,15 @@ public class NearByActivity extends NewAutoMapActivity implements ZalvidorListen
 
 	@Override
 	public void onException(Exception e) {
+		ToastMsg("景点信息获取失败");
+		mapStyle.refreshFinish();
 
 	}
 
 	@Override
 	public void onError(Exception e) {
+		ToastMsg("景点信息获取失败");
+		mapStyle.refreshFinish();
 
 	}
 
