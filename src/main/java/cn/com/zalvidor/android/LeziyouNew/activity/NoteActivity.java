@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
+import android.provider.MediaStore;
 import android.view.Window;
 
 import cn.com.zalvidor.android.LeziyouNew.common.PathManager;
@@ -125,13 +126,17 @@ public class NoteActivity extends BaseFragmentActivity implements ZalvidorListen
 					}
 					Uri imageFilePath = data.getData();
 					ContentResolver cr = this.getContentResolver();
-					Cursor cs = cr.query(imageFilePath, null, null, null, null);
-					cs.moveToFirst();
-					String path = cs.getString(1);
+					Cursor cs = cr.query(imageFilePath, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
+					String path;
 					try {
-						cs.close();
-					} catch (Exception e) {
-						e.printStackTrace();
+						cs.moveToFirst();
+						path = cs.getString(cs.getColumnIndexOrThrow(MediaStore.Images.Media.DATA));
+					} finally {
+						try {
+							cs.close();
+						} catch (Exception e) {
+							e.printStackTrace();
+						}
 					}
 					File tempfile = new File(path);
 					
