@@ -75,13 +75,16 @@ public class OrderDetailActivity extends BaseActivity implements ZalvidorListene
 
 	@Override
 	public void onException(Exception e) {
+		orderDetail.hideProgressBar();
 	}
 	
 	@Override
 	public void onError(Exception e) {
+		orderDetail.hideProgressBar();
 	}
 	
 	@Override
 	public void onCancel() {
+		orderDetail.hideProgressBar();
 	}
 }
