@@ -58,19 +58,21 @@ public class RoomPayActivity extends BaseActivity implements ZalvidorListener
 	@Override
 	public void onException(Exception e)
 	{
-
+		this.roomPayVieW.hideProgressBar();
+		ToastMsg("提交失败");
 	}
 
 	@Override
 	public void onError(Exception e)
 	{
-
+		this.roomPayVieW.hideProgressBar();
+		ToastMsg("提交失败");
 	}
 
 	@Override
 	public void onCancel()
 	{
-
+		this.roomPayVieW.hideProgressBar();
 	}
 
 }
