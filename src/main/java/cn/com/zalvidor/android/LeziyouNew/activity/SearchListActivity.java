@@ -244,7 +244,13 @@ public class SearchListActivity extends BaseActivity implements ZalvidorListener
 					}
 					return 0;
 				}
-				return -1;
+				if (ob1.getDistance() != null) {
+					return -1;
+				}
+				if (ob2.getDistance() != null) {
+					return 1;
+				}
+				return 0;
 			}
 		});
 	}
