@@ -147,14 +147,15 @@ public class ChannelListActivity extends BaseActivity implements ZalvidorListene
 	}
 	
 	public void onException(Exception e) {
+		invokeMethod(channelListObj, "hideProgressBar", null);
 	}
 	
 	public void onError(Exception e) {
-
+		invokeMethod(channelListObj, "hideProgressBar", null);
 	}
 	
 	public void onCancel() {
-
+		invokeMethod(channelListObj, "hideProgressBar", null);
 	}
 	
 	@Override

@@ -117,14 +117,17 @@ public class TransportChannelListActivity extends BaseActivity implements
 
 	@Override
 	public void onException(Exception e) {
+		invokeMethod(channelListObj, "hideProgressBar", null);
 	}
 
 	@Override
 	public void onError(Exception e2) {
+		invokeMethod(channelListObj, "hideProgressBar", null);
 	}
 
 	@Override
 	public void onCancel() {
+		invokeMethod(channelListObj, "hideProgressBar", null);
 	}
 
 	@Override
