@@ -62,6 +62,8 @@ public class BeautyImgAdapter extends BaseAdapter{
 		final Img img = data.get(position);
 		if (AppMethod.isEmpty(img.getName())==false) {
 			holder.name.setText(img.getName());
+		} else {
+			holder.name.setText("");
 		}
 		
 		if (AppMethod.isEmpty(img.getBigImg())==false) {
@@ -96,6 +98,9 @@ public class BeautyImgAdapter extends BaseAdapter{
 			}else{
 				holder.imageView.setImageResource(R.drawable.img_none);
 			}
+		} else {
+			holder.imageView.setTag(null);
+			holder.imageView.setImageResource(R.drawable.img_none);
 		}
 		return convertView;
 	}
