@@ -62,6 +62,8 @@ public class ChannelListAdapter extends BaseAdapter {
 		final Channel channel=data.get(position);
 		if (channel.getChannelName()!=null) {
 			itemView.getTitle().setText(channel.getChannelName());
+		}else{
+			itemView.getTitle().setText("");
 		}
 		
 		// A null, empty or whitespace-only icon hides the image area and resets the image, since a

@@ -75,6 +75,8 @@ public class ChannelListAdapter extends BaseAdapter {
 
 		if(channel.getChannelName() != null){
 			itemView.getTitle().setText(channel.getChannelName());
+		}else{
+			itemView.getTitle().setText("");
 		}
 		if(channel.getClientIcon() != null && !channel.getClientIcon().trim().equals(""))
 		{

@@ -59,6 +59,9 @@ public class ChannelListAdapter extends BaseAdapter {
         if (channel.getChannelName() != null) {
 			itemView.getTitle().setText(channel.getChannelName());
 		}
+        else {
+			itemView.getTitle().setText("");
+		}
         if (channel.getClientIcon() != null && !channel.getClientIcon().trim().equals("")) {  
         	itemView.getImg().setTag(channel.getId());
         	itemView.getRlView().setVisibility(View.VISIBLE);
