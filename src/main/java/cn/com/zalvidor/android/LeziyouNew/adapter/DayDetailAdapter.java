@@ -114,6 +114,8 @@ public class DayDetailAdapter extends BaseAdapter{
 			});
 			if (bitmap!=null) {
 				holder.imgHot.setImageBitmap(bitmap);
+			}else{
+				holder.imgHot.setImageDrawable(null);
 			}
 			// The divider is shown only for rows with a hotspot image; the last-row check below
 			// must run after this to hide it again.
@@ -124,7 +126,16 @@ public class DayDetailAdapter extends BaseAdapter{
 				// A new listener is set on every bind, so a recycled view always carries its
 				// current position.
 				holder.imgType.setOnClickListener(new MapClickListener(position));
+			}else{
+				holder.imgType.setImageDrawable(null);
+				holder.imgType.setOnClickListener(null);
 			}
+		}else{
+			holder.imgHot.setTag(null);
+			holder.imgHot.setImageDrawable(null);
+			holder.white.setVisibility(View.GONE);
+			holder.imgType.setImageDrawable(null);
+			holder.imgType.setOnClickListener(null);
 		}
 		// The last row never shows the divider, whatever was set above.
 		if (position==data.size()-1) {
