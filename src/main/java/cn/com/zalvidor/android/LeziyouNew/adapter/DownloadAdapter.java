@@ -80,7 +80,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
 	if(!AppMethod.isEmpty(pack.getName())){itemView.getTvName().setText(pack.getName());}
 	if(pack.getSize()!=null){
 		itemView.getProgressBar().setMax(pack.getSize().intValue());
-		if(pack.getSize()>(1024*1024)){
+		if(pack.getSize()>=(1024*1024)){
 			Double tSize=(pack.getSize().longValue()/1024.0)/1024.0;
 			itemView.getSize().setText(decimalFormat.format(tSize)+"MB");
 		}else if(pack.getSize()<(1024*1024) && pack.getSize()>1024){
@@ -96,7 +96,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
 		if(file.exists()){			
 			Long length=file.length();
 			itemView.getProgressBar().setProgress(length.intValue());
-			if(length>(1024*1024)){
+			if(length>=(1024*1024)){
 				Double tSize=(length.longValue()/1024.0)/1024.0;
 				itemView.getDownloadSize().setText(decimalFormat.format(tSize)+"MB");
 			}else if(length<(1024*1024) && length>1024){
@@ -159,6 +159,7 @@ public void onDestroy(){
 			}
 		}
 	}	
+	service.shutdown();
 }
 
 class DownloadListener implements View.OnClickListener{
@@ -186,6 +187,7 @@ class DownloadListener implements View.OnClickListener{
 			default:
 				break;
 			}	
+			if(!downloadList.contains(itemView)){downloadList.add(itemView);}
 			service.submit(new Runnable(){
 				@Override
 				public void run() {
@@ -212,6 +214,8 @@ class DownloadListener implements View.OnClickListener{
 										helper.getPackDao().createOrUpdate(pack);
 									} catch (SQLException e) {
 										e.printStackTrace();
+									} finally {
+										OpenHelperManager.releaseHelper();
 									}
 								}					
 							});						
