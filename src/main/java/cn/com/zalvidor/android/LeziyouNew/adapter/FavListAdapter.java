@@ -77,6 +77,9 @@ public class FavListAdapter extends BaseAdapter {
 		this.pList = pList;
 		this.itemType=itemType;
 		this.orderType=orderType;
+		asyncImageLoader = new AsyncImageLoader(activity,true);
+		format = new DecimalFormat("0");
+		decimalFormat = new DecimalFormat("0.0");
 	}
 	@Override
 	public int getCount() {
@@ -189,6 +192,8 @@ public class FavListAdapter extends BaseAdapter {
 			itemView.getLayoutMore().setVisibility(View.GONE);
 		}
 		
+		itemView.getCbFav().setOnCheckedChangeListener(null);
+		itemView.getCbFav().setChecked(AppCache.selectIds.contains(hotspot.getId()));
 		itemView.getCbFav().setOnCheckedChangeListener(new ItemCheckedListener(position));//多选框触发事件
 
 		return convertView;
@@ -219,11 +224,13 @@ public class FavListAdapter extends BaseAdapter {
 		@Override
 		public void onClick(View v) {
 			final Fav fav=data.get(position);//删除收藏
+			DatabaseHelper helper = OpenHelperManager.getHelper(activity,DatabaseHelper.class);
 			try {
-				DatabaseHelper helper = OpenHelperManager.getHelper(activity,DatabaseHelper.class);
 				helper.getFavDao().delete(fav);				
 			} catch (SQLException e) {				
 				e.printStackTrace();
+			} finally {
+				OpenHelperManager.releaseHelper();
 			}
 			data.remove(position);//将删除的收藏去掉 刷新列表
 			notifyDataSetChanged();		
