@@ -101,6 +101,7 @@ public class HotelListAdapter extends BaseAdapter {
 				viewItem.getImg().setImageResource(R.drawable.img_none);
 			}
 		} else {
+			viewItem.getImg().setTag(null);
 			viewItem.getImg().setImageResource(R.drawable.img_none);
 		}
 		
@@ -117,7 +118,7 @@ public class HotelListAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Writes lev copies of icon for lev 1 to 5. Any other value leaves the text view as it was.
+	 * Writes lev copies of icon for lev 1 to 5. Any other value clears the text view.
 	 */
 	private void setLev(int lev, TextView locationText, String icon) {
 		switch (lev) {
@@ -135,6 +136,9 @@ public class HotelListAdapter extends BaseAdapter {
 			break;
 		case 5:
 			locationText.setText(Html.fromHtml(icon + icon + icon + icon + icon));
+			break;
+		default:
+			locationText.setText("");
 			break;
 		}
 	}

@@ -102,6 +102,7 @@ public class HotspotGridFirstAdapter extends BaseAdapter {
 				viewItem.getImg().setImageResource(R.drawable.img_none);
 			}
 		} else {
+			viewItem.getImg().setTag(null);
 			viewItem.getImg().setImageResource(R.drawable.img_none);
 		}
 
