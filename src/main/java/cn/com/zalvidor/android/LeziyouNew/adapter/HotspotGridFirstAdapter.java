@@ -107,10 +107,13 @@ public class HotspotGridFirstAdapter extends BaseAdapter {
 		}
 
 		if (channel.getPrice() != null) {
-			// The price is trimmed before display. A null price leaves the field unchanged.
+			// The price is trimmed before display. A null price clears the field.
 			viewItem.getPrice_text().setText(
 					channel.getPrice().trim() + "");
+		} else {
+			viewItem.getPrice_text().setText("");
 		}
+		viewItem.getStart_lev().setText("");
 		if (channel.getLev() != null) {
 			setLev(channel.getLev(),
 					viewItem.getStart_lev(), "☆");
