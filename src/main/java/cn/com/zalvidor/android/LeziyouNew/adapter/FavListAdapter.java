@@ -152,8 +152,11 @@ public class FavListAdapter extends BaseAdapter {
 				itemView.getImg().setImageResource(R.drawable.img_none);
 			}
 		} else {
+			itemView.getImg().setTag(null);
 			itemView.getImg().setImageResource(R.drawable.img_none);
 		}				
+		itemView.getDistance().setText("");
+		itemView.getLev().setText("");
 		if(orderType ==1){	//按距离排序
 			if(hotspot.getDistance()!=null ){
 				if("GW".equals(hotspot.getType())){

@@ -185,17 +185,20 @@ public class HotspotListAdapter extends BaseAdapter {
 				itemView.getImg().setImageResource(R.drawable.img_none);
 			}
 		} else {
+			itemView.getImg().setTag(null);
 			itemView.getImg().setImageResource(R.drawable.img_none);
 		}
 
 		/*
 		 * 距离和人气
 		 */
+		itemView.getDistance().setText("");
+		itemView.getLev().setText("");
 		if (orderType == 1) {  //按距离排序
 			//购物店的距离显示在距离位置,其余显示在人气位置
 			if(null != hotspot.getDistance()){
 				// GW rows use the distance slot and other rows the level slot. A null distance
-				// leaves both untouched.
+				// leaves both blank.
 				if ("GW".equals(hotspot.getType())) {
 					setDistance(hotspot.getDistance(), itemView.getDistance());
 				}else{
