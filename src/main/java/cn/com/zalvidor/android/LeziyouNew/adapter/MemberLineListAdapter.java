@@ -41,6 +41,8 @@ public class MemberLineListAdapter extends ArrayAdapter<MyHotspot> {
 
 	private AsyncImageLoader imageLoader;
 
+	private float levelTextSize;
+
 	/**
 	 * Only the four-argument constructor sets activity, data, listView and the image loader, and
 	 * getView uses all of them.
@@ -89,12 +91,14 @@ public class MemberLineListAdapter extends ArrayAdapter<MyHotspot> {
 			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.own_line_item, null);
 			itemView = new OwnLineItem(convertView);
+			levelTextSize = itemView.getaLevelTv().getTextSize();
 			convertView.setTag(itemView);
 		} else {
 			itemView = (OwnLineItem) convertView.getTag();
 		}
 
 		 final MyHotspot myHotspot = data.get(position);
+		itemView.getaLevelTv().setTextSize(TypedValue.COMPLEX_UNIT_PX, levelTextSize);
 
 		/*
 		 * 标题
@@ -121,6 +125,8 @@ public class MemberLineListAdapter extends ArrayAdapter<MyHotspot> {
 			 */
 			if (!AppMethod.isEmpty(myHotspot.getHotspotName()))
 				itemView.getSpotName().setText(myHotspot.getHotspotName());
+			else
+				itemView.getSpotName().setText("");
 			/*
 			 * 加载图片
 			 */
@@ -145,6 +151,9 @@ public class MemberLineListAdapter extends ArrayAdapter<MyHotspot> {
 				} else {
 					itemView.getIcon().setImageResource(R.drawable.img_none);
 				}
+			} else {
+				itemView.getIcon().setTag(null);
+				itemView.getIcon().setImageResource(R.drawable.img_none);
 			}
 
 			/*
@@ -153,6 +162,8 @@ public class MemberLineListAdapter extends ArrayAdapter<MyHotspot> {
 			if (!AppMethod.isEmpty(myHotspot.getHotspotIntro())) {
 
 				itemView.getIntroTv().setText(myHotspot.getHotspotIntro());
+			} else {
+				itemView.getIntroTv().setText("");
 			}
 
 			/*
@@ -353,6 +364,8 @@ public class MemberLineListAdapter extends ArrayAdapter<MyHotspot> {
 			} catch (SQLException e) {
 
 				e.printStackTrace();
+			} finally {
+				helper.close();
 			}
 		}		
 	}
