@@ -107,6 +107,8 @@ public class OrderListAdapter extends BaseAdapter {
 
 		if (!AppMethod.isEmpty(pro.getHotspotName()))
 			holder.tvName.setText(pro.getHotspotName());
+		else
+			holder.tvName.setText("");
 		
 		String price = pro.getAmount();
 		if (!AppMethod.isEmpty(price)) {
@@ -141,8 +143,10 @@ public class OrderListAdapter extends BaseAdapter {
 				holder.img.setImageBitmap(bitmap);
 			else
 				holder.img.setImageResource(R.drawable.img_none);
-		} else
+		} else {
+			holder.img.setTag(null);
 			holder.img.setImageResource(R.drawable.img_none);
+		}
 		
 
 		if(pro.getStatus() !=null){
@@ -154,6 +158,9 @@ public class OrderListAdapter extends BaseAdapter {
 				holder.orderBtn.setVisibility(View.GONE);
 			}
 			holder.orderStatus.setText(AppMethod.getStateStr(pro.getStatus()));
+		} else {
+			holder.orderBtn.setVisibility(View.GONE);
+			holder.orderStatus.setText("");
 		}
 
 		return convertView;
