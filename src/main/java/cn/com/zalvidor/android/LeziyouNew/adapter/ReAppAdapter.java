@@ -103,9 +103,14 @@ public class ReAppAdapter extends BaseAdapter {
 				}
 			});
 
-			// With no bitmap returned yet, the icon is left as it is until the callback sets it.
+			// With no bitmap returned yet, the icon is cleared until the callback sets it.
 			if (bitmap != null)
 				holder.icon.setImageBitmap(bitmap);
+			else
+				holder.icon.setImageDrawable(null);
+		} else {
+			holder.icon.setTag(null);
+			holder.icon.setImageDrawable(null);
 		}
 
 		return convertView;

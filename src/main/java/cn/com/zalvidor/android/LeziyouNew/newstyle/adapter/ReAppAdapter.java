@@ -93,6 +93,13 @@ public class ReAppAdapter extends BaseAdapter{
 			if (bitmap!=null) {
 				holder.icon.setImageBitmap(bitmap);
 			}
+			else {
+				holder.icon.setImageDrawable(null);
+			}
+		}
+		else {
+			holder.icon.setTag(null);
+			holder.icon.setImageDrawable(null);
 		}
 		return convertView;
 	}
