@@ -109,11 +109,14 @@ public class RelineListAdapter  extends BaseAdapter{
 								imageView.setImageBitmap(bitmap);
 						}
 					});
-			// With no bitmap returned yet, the image is left as it is until the callback sets it.
+			// With no bitmap returned yet, the placeholder is shown until the callback sets it.
 			if (bitmap != null && itemView.getImg() != null)
 				itemView.getImg().setImageBitmap(bitmap);	
+			else
+				itemView.getImg().setImageResource(R.drawable.img_none);
 		} else {
 				// A line without a thumbnail path shows the placeholder.
+				itemView.getImg().setTag(null);
 				itemView.getImg().setImageResource(R.drawable.img_none);
 		}
 		return convertView;
