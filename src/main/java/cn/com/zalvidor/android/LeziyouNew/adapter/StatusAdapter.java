@@ -157,14 +157,14 @@ public class StatusAdapter extends BaseAdapter {
 			// The picture is shown only when there is both a picture path and an id. Otherwise it
 			// is hidden.
 			viewHolder.img.setVisibility(View.VISIBLE);
-			viewHolder.img.setTag(status.getId());
+			viewHolder.img.setTag("pic" + status.getId());
 			Bitmap bitmap = imageLoader.loadDrawable(
 					getMidImgSrc(status), new AsyncImageLoader.ImageCallback() {
 
 						@Override
 						public void imageLoaded(Bitmap bitmap, String imageUrl) {
 							ImageView image = (ImageView) listView
-									.findViewWithTag(status.getId());
+									.findViewWithTag("pic" + status.getId());
 							if (image != null && bitmap != null)
 								image.setImageBitmap(bitmap);
 						}
@@ -235,7 +235,7 @@ public class StatusAdapter extends BaseAdapter {
 					@Override
 					public void run() {
 						try {
-							FileUtil.download("http://www.photohost.example/" + status.getOriginal_pic(), file.getAbsolutePath());
+							FileUtil.download(getMidImgSrc(status), file.getAbsolutePath());
 							handler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
@@ -255,6 +255,7 @@ public class StatusAdapter extends BaseAdapter {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
+									progressbar.setVisibility(View.GONE);
 									Toast.makeText(activity, "文件下载失败！", Toast.LENGTH_LONG).show();
 								}
 							});

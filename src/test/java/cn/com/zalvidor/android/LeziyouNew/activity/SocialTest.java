@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -77,6 +78,22 @@ public class SocialTest {
 		InteractionActivity wall = channel(InteractionActivity.class, "Interaction").setup().get();
 		ListView list = ((PullToRefreshListView) wall.findViewById(R.id.list_id)).getRefreshableView();
 		AppTestSupport.idleUntil("the statuses", () -> list.getAdapter().getCount() > 0);
+		// a status's picture lands in its own view, not in the poster's head beside it
+		int withPicture = 0;
+		while (((Status) list.getAdapter().getItem(withPicture)).getOriginal_pic().isEmpty()) {
+			withPicture++;
+		}
+		list.setSelection(withPicture);
+		AppTestSupport.idleUntil("a status picture", () -> {
+			for (int i = 0; i < list.getChildCount(); i++) {
+				ImageView picture = (ImageView) list.getChildAt(i).findViewById(R.id.weibo_img);
+				if (picture != null && picture.isShown() && picture.getDrawable() != null) {
+					return true;
+				}
+			}
+			return false;
+		});
+		list.setSelection(0);
 
 		wall.findViewById(R.id.btn_send).performClick();
 		assertEquals("说点什么吧", ShadowToast.getTextOfLatestToast());
