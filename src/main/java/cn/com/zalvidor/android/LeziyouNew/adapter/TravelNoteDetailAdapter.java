@@ -168,11 +168,14 @@ public class TravelNoteDetailAdapter extends BaseAdapter {
 				viewHolder.dayTimeTv.setVisibility(View.GONE);
 			}
 		}
-		// Delete and edit are hidden only in dayNum mode. With a createDate they are not set back
+		// Delete and edit are hidden only in dayNum mode. With a createDate they are set back
 		// to visible here.
 		if(createDate == null){
 			viewHolder.deleteNote.setVisibility(View.GONE);
 			viewHolder.editTv.setVisibility(View.GONE);
+		}else{
+			viewHolder.deleteNote.setVisibility(View.VISIBLE);
+			viewHolder.editTv.setVisibility(View.VISIBLE);
 		}
 		// The listeners keep the position and look the note up on click, so they act on the list
 		// as it is at click time.
