@@ -102,14 +102,17 @@ public class TrendsAdapter extends BaseAdapter {
 						}
 
 					});
-			// A non-null result is a bitmap that is available now. Null leaves the view as it is
+			// A non-null result is a bitmap that is available now. Null clears the view's image
 			// until the callback runs.
 			if (bitmap != null) {
 				vh.img.setImageBitmap(bitmap);
 				vh.img.setVisibility(View.VISIBLE);
+			} else {
+				vh.img.setImageBitmap(null);
 			}
 		} else {
 			// Hidden explicitly because a recycled row may still show the previous item's image.
+			vh.img.setTag(null);
 			vh.img.setVisibility(View.GONE);
 		}
 
