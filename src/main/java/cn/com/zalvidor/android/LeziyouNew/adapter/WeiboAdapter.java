@@ -35,7 +35,7 @@ public class WeiboAdapter extends BaseAdapter {
 	private AsyncImageLoader asyncImageLoader;
 	/**
 	 * Maps a status id to the ImageView last bound for it, and the load callbacks read from it.
-	 * Entries are overwritten per id but never removed.
+	 * Entries are overwritten per id, and a view's earlier entry is dropped when the view is bound again.
 	 */
 	private Map statusImgMap = new HashMap();
 	private Map reStatusImgMap = new HashMap();
@@ -116,6 +116,7 @@ public class WeiboAdapter extends BaseAdapter {
 		// rendered.
 		viewHolder.sourceTv.setText(Html.fromHtml("<font color='black'>来自："
 				+ "</font>" + status.getSource()));
+		statusImgMap.values().remove(viewHolder.statusImg);
 		if (status.getThumbnail_pic() != null
 				&& status.getThumbnail_pic().trim().length() > 0) {
 			// The view is recorded under the id before loading starts, so the callback can find it
@@ -131,10 +132,10 @@ public class WeiboAdapter extends BaseAdapter {
 							if (iamgeViewByTag != null && bitmap != null) {
 								iamgeViewByTag.setVisibility(View.VISIBLE);
 								iamgeViewByTag.setImageBitmap(bitmap);
-							} else {
-								// When the lookup or the bitmap is null, the view captured by this
-								// bind is hidden.
-								viewHolder.statusImg.setVisibility(View.GONE);
+							} else if (iamgeViewByTag != null) {
+								// When the bitmap is null, the view still bound to this status is
+								// hidden.
+								iamgeViewByTag.setVisibility(View.GONE);
 							}
 
 						}
@@ -178,6 +179,7 @@ public class WeiboAdapter extends BaseAdapter {
 		} else {
 			viewHolder.weiboData.setText("");
 		}
+		reStatusImgMap.values().remove(viewHolder.retweetImg);
 		final WeiboStatus subStatus = status.getSubStatus();
 		// The retweet block is shown only for a sub-status with text. Otherwise all three views
 		// are hidden so a recycled row drops the old retweet.
