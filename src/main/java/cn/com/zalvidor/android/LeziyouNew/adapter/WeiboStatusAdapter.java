@@ -93,6 +93,8 @@ public class WeiboStatusAdapter extends BaseAdapter {
 		// pointing at the right item.
 		viewHolder.wImge.setOnClickListener(new ViewImgListener(position,
 				context));
+		viewHolder.wImge.setImageDrawable(null);
+		viewHolder.wImge.setTag(null);
 		// Presence is checked on bmiddle_pic, but the thumbnail URL is the one that gets loaded.
 		if (!AppMethod.isEmpty(status.getBmiddle_pic())) {
 			viewHolder.wImge.setTag(status.getId());
@@ -212,6 +214,7 @@ public class WeiboStatusAdapter extends BaseAdapter {
 							handler.post(new Runnable() {
 								@Override
 								public void run() {
+									progressBar.setVisibility(View.GONE);
 									Toast.makeText(context, "文件下载失败！",
 											Toast.LENGTH_LONG).show();
 								}
