@@ -12,7 +12,7 @@ import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 public class LeziyouApplication extends Application {
 
 	private static String appId = "94";
-	private static String appCode = "";
+	private static String appCode = null;
 	private static Context context;
 
 	@Override
