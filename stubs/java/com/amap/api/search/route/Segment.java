@@ -28,6 +28,11 @@ public class Segment {
 		return to;
 	}
 
+	/** The points the step runs through: here its two ends. */
+	public LatLonPoint[] getShapes() {
+		return new LatLonPoint[] { from, to };
+	}
+
 	/** Metres. */
 	public int getLength() {
 		return length;

@@ -48,7 +48,9 @@ public class RouteOverlay {
 		for (int i = 0; i < count; i++) {
 			Segment step = route.getStep(i);
 			PolylineOptions line = new PolylineOptions();
-			line.add(toLatLng(step.getFirstPoint()), toLatLng(step.getLastPoint()));
+			for (LatLonPoint shape : step.getShapes()) {
+				line.add(toLatLng(shape));
+			}
 			line.color(step instanceof BusSegment ? Color.BLUE : Color.GREEN);
 			aMap.addPolyline(line);
 			addMarker(i, step.getFirstPoint(), i == 0 ? R.drawable.start
