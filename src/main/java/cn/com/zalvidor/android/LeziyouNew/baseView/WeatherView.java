@@ -158,11 +158,15 @@ public class WeatherView extends FunctionView<WeatherActivity> implements Gestur
 	private void getWeatherImg(final String imgSrc){
 		File f = new File(PathManager.getImgLocalPath(imgSrc));
 		// The cache check uses the raw imgSrc path. The download is tried with the fixed host
-		// prefix first and then as the raw value; if the first attempt throws, the second is
-		// skipped.
+		// prefix first and then as the raw value; the second is tried even if the first
+		// throws.
 		if(!f.exists() || !f.isFile()){
 			try {
 				BaseFileUtil.downloadForCache("http://www.weather-images.example/"+imgSrc, PathManager.getImgLocalPath("http://www.weather-images.example/"+imgSrc));
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+			try {
 				BaseFileUtil.downloadForCache(imgSrc, PathManager.getImgLocalPath(imgSrc));
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -231,17 +235,17 @@ public class WeatherView extends FunctionView<WeatherActivity> implements Gestur
 							}
 							weather_today_img.setImageBitmap(b);
 
-							// currentView is read when the runnable runs, not when it is posted,
-							// so the icons go to whichever page is current at that moment.
-							ImageView weather_afterone_img = (ImageView) currentView.findViewById(R.id.weather_afterone_img);
+							// The icons for days 2–4 always go to page 0, whichever page is
+							// current when the runnable runs.
+							ImageView weather_afterone_img = (ImageView) viewFlipper.getChildAt(0).findViewById(R.id.weather_afterone_img);
 							Bitmap b1 = BitmapFactory.decodeFile(PathManager.getImgLocalPath(weather.getIcon_day_2()));
 							weather_afterone_img.setImageBitmap(b1);
 
-							ImageView weather_aftertwo_img = (ImageView) currentView.findViewById(R.id.weather_aftertwo_img);
+							ImageView weather_aftertwo_img = (ImageView) viewFlipper.getChildAt(0).findViewById(R.id.weather_aftertwo_img);
 							Bitmap b2 = BitmapFactory.decodeFile(PathManager.getImgLocalPath(weather.getIcon_day_3()));
 							weather_aftertwo_img.setImageBitmap(b2);
 
-							ImageView weather_afterthree_img = (ImageView) currentView.findViewById(R.id.weather_afterthree_img);
+							ImageView weather_afterthree_img = (ImageView) viewFlipper.getChildAt(0).findViewById(R.id.weather_afterthree_img);
 							Bitmap b3 = BitmapFactory.decodeFile(PathManager.getImgLocalPath(weather.getIcon_day_4()));
 							weather_afterthree_img.setImageBitmap(b3);
 						}
@@ -268,11 +272,13 @@ public class WeatherView extends FunctionView<WeatherActivity> implements Gestur
 			// An empty index hides its whole row, not just the text.
 			if (weather.getCyzs() != null && !weather.getCyzs().equals("")) {
 				weather_today_clothes.setText(weather.getCyzs());
+				view.findViewById(R.id.weather_today_cyzs).setVisibility(View.VISIBLE);
 			} else {
 				view.findViewById(R.id.weather_today_cyzs).setVisibility(View.GONE);
 			}
 			if (weather.getLyzs() != null && !weather.getLyzs().equals("")) {
 				weather_today_travel.setText(weather.getLyzs());
+				view.findViewById(R.id.weather_today_travlenum).setVisibility(View.VISIBLE);
 			} else {
 				view.findViewById(R.id.weather_today_travlenum).setVisibility(View.GONE);
 			}
@@ -316,15 +322,15 @@ public class WeatherView extends FunctionView<WeatherActivity> implements Gestur
 					getWeatherImg(weather.getIcon_day_7());
 					handler.post(new Runnable() {
 						public void run() {
-							ImageView weather_afterone_img = (ImageView) currentView.findViewById(R.id.weather_afterone_img);
+							ImageView weather_afterone_img = (ImageView) viewFlipper.getChildAt(1).findViewById(R.id.weather_afterone_img);
 							Bitmap b1 = BitmapFactory.decodeFile(PathManager.getImgLocalPath(weather.getIcon_day_5()));
 							weather_afterone_img.setImageBitmap(b1);
 
-							ImageView weather_aftertwo_img = (ImageView) currentView.findViewById(R.id.weather_aftertwo_img);
+							ImageView weather_aftertwo_img = (ImageView) viewFlipper.getChildAt(1).findViewById(R.id.weather_aftertwo_img);
 							Bitmap b2 = BitmapFactory.decodeFile(PathManager.getImgLocalPath(weather.getIcon_day_6()));
 							weather_aftertwo_img.setImageBitmap(b2);
 
-							ImageView weather_afterthree_img = (ImageView) currentView.findViewById(R.id.weather_afterthree_img);
+							ImageView weather_afterthree_img = (ImageView) viewFlipper.getChildAt(1).findViewById(R.id.weather_afterthree_img);
 							Bitmap b3 = BitmapFactory.decodeFile(PathManager.getImgLocalPath(weather.getIcon_day_7()));
 							weather_afterthree_img.setImageBitmap(b3);
 						}
