@@ -88,9 +88,11 @@ public class AsyncImageLoader {
 	public void addBitmapToMemoryCache(String key, Bitmap bitmap) {
 		// A key is recorded and stored only if it is not currently cached, so an existing entry is
 		// never replaced.
-		if (getBitmapFromMemCache(key) == null) {
-			keys.add(key);
-			mMemoryCache.put(key, bitmap);
+		synchronized (keys) {
+			if (getBitmapFromMemCache(key) == null) {
+				keys.add(key);
+				mMemoryCache.put(key, bitmap);
+			}
 		}
 	}
 
@@ -105,13 +107,16 @@ public class AsyncImageLoader {
 	public void clearBitmap() {
 		try {
 			if (keys != null) {
-				for (String string : keys) {
-					Bitmap bitmap = getBitmapFromMemCache(string);
-					Log.w("cleanBitmap", string);
-					if (bitmap != null && !bitmap.isRecycled()) {
-						bitmap.recycle();
+				synchronized (keys) {
+					for (String string : keys) {
+						Bitmap bitmap = mMemoryCache.remove(string);
+						Log.w("cleanBitmap", string);
+						if (bitmap != null && !bitmap.isRecycled()) {
+							bitmap.recycle();
 
+						}
 					}
+					keys.clear();
 				}
 				System.gc();
 			}
