@@ -120,6 +120,11 @@ public class FileUtil extends BaseFileUtil {
 			httpConnection.setRequestProperty("RANGE", "bytes=" + nPos + "-");
 			// 获得输入流
 			input = httpConnection.getInputStream();
+			if (nPos > 0 && httpConnection.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+				// 服务器未按范围返回，从头写入完整内容
+				nPos = 0L;
+				localSize = 0L;
+			}
 			savedFile = new RandomAccessFile(filePath, "rw");
 			Log.w("totalsize", String.valueOf(totalSize));
 			// Bytes already on disk, shown as the starting progress.
