@@ -51,8 +51,10 @@ public class InitData {
 				fos.write(buffer, 0, length);
 			}
 		} catch (FileNotFoundException e) {
+			filePath = "";
 			e.printStackTrace();
 		} catch (IOException e) {
+			filePath = "";
 			e.printStackTrace();
 		}
 		try {
@@ -68,7 +70,7 @@ public class InitData {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		// Empty when the file could not be created before its path was read.
+		// Empty when the file could not be created or the copy failed.
 		return filePath;
 	}
 
