@@ -143,8 +143,12 @@ public class MediaCommon implements View.OnClickListener {
 		init();
 		// 播放音乐
 		FileInputStream fs = new FileInputStream(mediaFile);
-		mediaPlayer.setDataSource(fs.getFD());
-		mediaPlayer.prepare();
+		try {
+			mediaPlayer.setDataSource(fs.getFD());
+			mediaPlayer.prepare();
+		} finally {
+			fs.close();
+		}
 		mediaPlayer.start();
 
 		relativeLayout.setVisibility(android.view.View.VISIBLE);
@@ -206,7 +210,7 @@ public class MediaCommon implements View.OnClickListener {
 	 * 启动播放进度刷新线程
 	 * */
 	public void runThread() {
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
 
 		TimerTask task = new TimerTask() {
 
@@ -224,6 +228,7 @@ public class MediaCommon implements View.OnClickListener {
 						e.printStackTrace();
 					}
 				}
+				timer.cancel();
 			}
 		};
 		// Runs once after 500 ms, but the loop keeps the task going, so the first tick comes about
@@ -254,6 +259,8 @@ public class MediaCommon implements View.OnClickListener {
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			mediaPlayer.release();
+			hasReleaseed = true;
 		}
 	}
 
@@ -265,6 +272,8 @@ public class MediaCommon implements View.OnClickListener {
 		// 音频暂停播放
 		case R.id.playBt:
 			// Requires playMedia to have run, because mediaPlayer is unset before then.
+			if (hasReleaseed)
+				break;
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.pause();
 				isRun = false;
