@@ -45,9 +45,9 @@ public class HotspotDaoImpl extends ZalvidorBaseDaoImpl<Hotspot, Long> implement
 			t.setChannelCode(null);
 		}
 		QueryBuilder<Hotspot, Long> builder = queryBuilder();
-		// Paging applies only when both values are nonzero. For example, start 0 with count 20
-		// adds no offset and no limit.
-		if (start != 0 && count != 0) {
+		// Paging applies whenever count is nonzero. For example, start 0 with count 20 gives the
+		// first 20 rows.
+		if (count != 0) {
 			builder.offset(start).limit(count);
 		}
 		Where<Hotspot, Long> where = builder.where();
@@ -122,7 +122,7 @@ public class HotspotDaoImpl extends ZalvidorBaseDaoImpl<Hotspot, Long> implement
 			t.setChannelCode(null);
 		}
 		QueryBuilder<Hotspot, Long> builder = queryBuilder();
-		if (start != 0 && count != 0) {
+		if (count != 0) {
 			builder.offset(start).limit(count);
 		}
 		Where<Hotspot, Long> where = builder.where();
@@ -240,7 +240,9 @@ public class HotspotDaoImpl extends ZalvidorBaseDaoImpl<Hotspot, Long> implement
 			where.like("name", "%" + locate + "%");
 			columns++;
 		}
-		builder.orderByRaw(sortStr);
+		if (!AppMethod.isEmpty(sortStr)) {
+			builder.orderByRaw(sortStr);
+		}
 
 		// With no clause at all, null is returned and no query runs.
 		if (columns == 0) {
