@@ -58,10 +58,13 @@ public class HotspotDayDetailDaoImpl extends
 
 			// Only the first row is used. There is no ORDER BY, so which row comes first is up to
 			// the database.
-			for (HotspotDayDetail t : rawResults) {
-				return t;
+			try {
+				for (HotspotDayDetail t : rawResults) {
+					return t;
+				}
+			} finally {
+				rawResults.close();
 			}
-			rawResults.close();
 
 		} catch (SQLException e) {
 			e.printStackTrace();
