@@ -49,7 +49,7 @@ public class TagDaoImpl extends ZalvidorBaseDaoImpl<Tag, Long> implements
 			arg++;
 		}
 		
-		qWhere.in("TAGTYPEID","1,2");
+		qWhere.in("TAGTYPEID","1","2");
 		arg++;
 		if(orderBy!=null){
 			// orderBy goes into the SQL as raw text.
