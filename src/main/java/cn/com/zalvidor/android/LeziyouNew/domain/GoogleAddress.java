@@ -133,7 +133,7 @@ public class GoogleAddress {
 	 * out.
 	 */
 	public String getCurrentAddress() {
-		return getProvinceName()+getCityName()+getCountyName()+getRouteName()+getStreetNum();
+		return (getProvinceName()==null?"":getProvinceName())+(getCityName()==null?"":getCityName())+(getCountyName()==null?"":getCountyName())+(getRouteName()==null?"":getRouteName())+(getStreetNum()==null?"":getStreetNum());
 	}
 	public String getRouteName() {
 		return routeName;
