@@ -107,6 +107,7 @@ public class AddComment extends FunctionView<AddCommentActivity>implements View.
 			if (list != null && list.size() > 0) {
 				data.addAll(list);
 				adapter.notifyDataSetChanged();
+				noData.setVisibility(View.GONE);
 			} else {
 				adapter.notifyDataSetChanged();
 				noData.setVisibility(View.VISIBLE);

@@ -160,6 +160,7 @@ public class SpotDetailsTest {
 		comments.findViewById(R.id.addBt).performClick();
 		Members.toast("感谢您的评论...");
 		AppTestSupport.idleUntil("the new comment", () -> list.getAdapter().getCount() == 1);
+		assertEquals(View.GONE, comments.findViewById(R.id.null_id).getVisibility());
 	}
 
 	// J16 (the newer detail screen), J17, J21, J19, J26: a farm stay's image opens full screen at
