@@ -26,6 +26,7 @@ import cn.com.zalvidor.android.zhangwu.R;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -185,14 +186,27 @@ public class InteractionView extends FunctionView<InteractionActivity>
 		if (file != null && file.exists()) {
 			picFile = file;
 		}
+		if (file == null) {
+			return;
+		}
 		bitmap = FileUtil.getBitmap(file.getAbsolutePath());
 		if (bitmap != null) {
+			FileOutputStream out = null;
 			try {
 				// Overwrites the chosen file with a quality-75 JPEG re-encoding, so the uploaded
 				// file is this copy, not the original.
-				bitmap.compress(Bitmap.CompressFormat.JPEG, 75, new FileOutputStream(file));
+				out = new FileOutputStream(file);
+				bitmap.compress(Bitmap.CompressFormat.JPEG, 75, out);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+			} finally {
+				if (out != null) {
+					try {
+						out.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 		if (bitmap != null) {
