@@ -56,8 +56,8 @@ public class PhotoActivity extends BaseActivity {
 		// when the result arrives.
 		sharedPreferences.edit().putString("url", saveDir).commit();
 
-		// hh is the 12-hour field, so the file name carries no AM/PM marker.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyMMddhhmmss");
+		// HH is the 24-hour field, so morning and afternoon photos get different names.
+		SimpleDateFormat sdf = new SimpleDateFormat("yyMMddHHmmss");
 		String date = sdf.format(new Date(System.currentTimeMillis()));
 
 		picFile = new File(saveDir, String.valueOf(date) + ".jpg");

@@ -164,7 +164,7 @@ public class InteractionView extends FunctionView<InteractionActivity>
 		}
 		// The name has one-second resolution, so two captures within the same second map to the
 		// same file.
-		SimpleDateFormat format = new SimpleDateFormat("yyMMddhhmmss");
+		SimpleDateFormat format = new SimpleDateFormat("yyMMddHHmmss");
 		String date = format.format(new Date(System.currentTimeMillis()));
 		// The camera writes the full image to EXTRA_OUTPUT, so the path is kept here for
 		// getPicFile and the upload.

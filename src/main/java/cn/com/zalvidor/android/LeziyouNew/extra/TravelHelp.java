@@ -121,7 +121,7 @@ public class TravelHelp extends FunctionView<HelpActivity> implements
         if(!imgDir.exists()){
         	imgDir.mkdirs();
         }
-		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMddhhmmss");
+		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyMMddHHmmss");
 		String picName = simpleDateFormat.format(new Date(System.currentTimeMillis()));
 		// The file name is the current time to the second plus ".jpg". The camera writes to this
 		// path through EXTRA_OUTPUT.
