@@ -59,13 +59,27 @@ public class HzlyFirstView extends AbFirstView implements
         gridView.setOnItemClickListener(this);
         // After 3000 ms the activity is asked for the left channels. The cast throws
         // ClassCastException when the runnable runs if the activity is not a LeziyouFirstActivity.
-        new Handler().postDelayed(new Runnable() {
+        final Handler handler = new Handler();
+        final Runnable leftChannelsTask = new Runnable() {
 			
 			@Override
 			public void run() {
 				((LeziyouFirstActivity)activity).getLeftChannels();
 			}
-		}, 3000);
+		};
+        handler.postDelayed(leftChannelsTask, 3000);
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (activity.isFinishing() || activity.isChangingConfigurations()) {
+                    handler.removeCallbacks(leftChannelsTask);
+                }
+            }
+        });
     }
 
     @SuppressWarnings("unchecked")
