@@ -126,12 +126,14 @@ public class AddNoteFragment extends BaseFragment implements View.OnClickListene
     public void onException(Exception e)
     {
         addNote.hideProgressBar();
+        showToast("网络异常，操作失败");
     }
 
     @Override
     public void onError(Exception e)
     {
         addNote.hideProgressBar();
+        showToast("网络异常，操作失败");
     }
 
     @Override
