@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.com.zalvidor.android.LeziyouNew.activity.HotspotInfoActivity;
 import cn.com.zalvidor.android.LeziyouNew.autoNaviMap.AMapUtil;
@@ -190,15 +191,14 @@ public class BaseMapFragment extends Fragment implements AMap.OnMarkerClickListe
 	};
 
 	/**
-	 * setUpMap runs only if aMap is still null at this point. When initView already obtained the
-	 * map, the location source and load listener are not registered here.
+	 * setUpMap runs whenever the map is available, whether initView or this method obtained it.
 	 */
 	private void setUpMapIfNeeded() {
 		if (aMap == null) {
 			aMap = aMapView.getMap();
-			if (aMap != null) {
-				setUpMap();
-			}
+		}
+		if (aMap != null) {
+			setUpMap();
 		}
 	}
 
@@ -415,7 +415,10 @@ public class BaseMapFragment extends Fragment implements AMap.OnMarkerClickListe
 		if (locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
 			locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, 5000, 10, this); // 使用网络定位
 		}
-		locationManager.requestLocationUpdates(this.getBestProvider(), 5000, 10, this);
+		String bestProvider = this.getBestProvider();
+		if (bestProvider != null) {
+			locationManager.requestLocationUpdates(bestProvider, 5000, 10, this);
+		}
 	}
 
 	@Override
@@ -498,6 +501,19 @@ public class BaseMapFragment extends Fragment implements AMap.OnMarkerClickListe
 					}
 				} catch (AMapException e) {
 					e.printStackTrace();
+					final Activity a = getActivity();
+					if (a != null) {
+						a.runOnUiThread(new Runnable() {
+
+							@Override
+							public void run() {
+								Toast.makeText(a, "获取线路失败", Toast.LENGTH_SHORT).show();
+							}
+
+						});
+					}
+				} finally {
+					progDialog.dismiss();
 				}
 			}
 		});
@@ -563,7 +579,7 @@ public class BaseMapFragment extends Fragment implements AMap.OnMarkerClickListe
 		if (AMapUtil.IsEmptyOrNullString(seg.getRoadName()) == false && AMapUtil.IsEmptyOrNullString(seg.getActionDescription()) == false) {
 			str = seg.getActionDescription() + " --> " + seg.getRoadName();
 		} else
-			str = seg.getActionDescription() + seg.getRoadName();
+			str = (seg.getActionDescription() == null ? "" : seg.getActionDescription()) + (seg.getRoadName() == null ? "" : seg.getRoadName());
 		str = AMapUtil.colorFont(str, "#808080");
 		str += AMapUtil.makeHtmlNewLine();
 		str += String.format("%s%s", "大约", AMapUtil.getFriendlyLength(seg.getLength()));
@@ -585,7 +601,7 @@ public class BaseMapFragment extends Fragment implements AMap.OnMarkerClickListe
 			if (AMapUtil.IsEmptyOrNullString(seg.getRoadName()) == false && AMapUtil.IsEmptyOrNullString(seg.getActionDescription()) == false) {
 				str = seg.getActionDescription() + " --> " + seg.getRoadName();
 			} else
-				str = seg.getActionDescription() + seg.getRoadName();
+				str = (seg.getActionDescription() == null ? "" : seg.getActionDescription()) + (seg.getRoadName() == null ? "" : seg.getRoadName());
 			str = AMapUtil.colorFont(str, "#808080");
 			str += AMapUtil.makeHtmlNewLine();
 			str += String.format("%s%s", "大约", AMapUtil.getFriendlyLength(seg.getLength()));
