@@ -112,7 +112,7 @@ public class BusLineDetail extends FunctionView<BusLineDetailActivity>
 		// and index 1 as the return direction.
 		if(t!=null&&t[0]!=null){
 			List<BusLine> list=(List<BusLine>) t[0];
-			if(list==null||list.size()>0){
+			if(list!=null&&list.size()>1){
 				lines.clear();
 				lines.addAll(list);
 				bindData(lines.get(0),lines.get(1));
