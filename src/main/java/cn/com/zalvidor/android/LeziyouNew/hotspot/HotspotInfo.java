@@ -319,7 +319,7 @@ public class HotspotInfo extends FunctionView<HotspotInfoActivity> implements
 		
 		// Levels 3 to 5 show as that many A's; any other value, or an exception while reading the
 		// level, hides the label.
-		if (null==hotspot.getStar()) {
+		if (null==hotspot.getLev()) {
 			txtLev.setVisibility(View.GONE);
 		} else {
 			try {
@@ -502,10 +502,16 @@ public class HotspotInfo extends FunctionView<HotspotInfoActivity> implements
 			handler.sendEmptyMessage(MUSIC_PLAYING);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			releaseFailedPlayer();
+			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			releaseFailedPlayer();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseFailedPlayer();
+			return;
 		}
 		mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 
@@ -516,6 +522,12 @@ public class HotspotInfo extends FunctionView<HotspotInfoActivity> implements
 
 			}
 		});
+	}
+
+	private void releaseFailedPlayer() {
+		mediaPlayer.release();
+		mediaPlayer = null;
+		btnPlay.setBackgroundResource(R.drawable.start_play_bt);
 	}
 
 	/**
@@ -554,6 +566,15 @@ public class HotspotInfo extends FunctionView<HotspotInfoActivity> implements
 									MUSIC_DL_FINISH, audioPath));
 						} catch (IOException e) {
 							e.printStackTrace();
+							handler.post(new Runnable() {
+
+								@Override
+								public void run() {
+									proDialog.dismiss();
+									isPlay = false;
+									isDownloading = false;
+								}
+							});
 						}
 					};
 				}.start();
