@@ -264,7 +264,7 @@ public class MapStyle implements OnClickListener {
 				&& horizontalScrollView.getVisibility() == View.VISIBLE) {
 			horizontalScrollView.setVisibility(View.GONE);
 			distance_bt.setChecked(false);
-			select_index = HOTSPOT_TYPE_SELECT;
+			select_index = 0;
 		} else {
 			distance_bt.setChecked(true);
 			select_index = DISTANCE_SELECT;
@@ -400,6 +400,8 @@ public class MapStyle implements OnClickListener {
 			mediaCommon.playMedia(audioPath);
 		} catch (Exception e) {
 			e.printStackTrace();
+			stopMusic();
+			Toast.makeText(activity, "音频播放失败", Toast.LENGTH_LONG).show();
 		}
 	}
 }
