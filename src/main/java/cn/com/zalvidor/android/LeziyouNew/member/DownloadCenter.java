@@ -26,6 +26,8 @@ public class DownloadCenter extends FunctionView<MemberDownloadActivity> impleme
 	private DownloadAdapter adapter,downAdapter;
 	private List<Pack> data = new ArrayList<Pack>();
 	private List<Pack> downData = new ArrayList<Pack>();
+	// Replaced adapters may still be downloading; they are destroyed with the screen.
+	private List<DownloadAdapter> oldAdapters = new ArrayList<DownloadAdapter>();
 	private TextView nodata;
 	private RadioButton rbOne, rbTwo;
 	private ListView downListView;
@@ -61,6 +63,9 @@ public class DownloadCenter extends FunctionView<MemberDownloadActivity> impleme
 		listView.setVisibility(View.VISIBLE);
 		downListView.setVisibility(View.GONE);
 		data.clear();
+		if (adapter != null) {
+			listView.setAdapter(adapter);
+		}
 		// downType -1 marks available packs and 1 marks downloaded packs. The value is passed to
 		// DownloadAdapter to pick the row behaviour.
 		downType = -1;
@@ -70,6 +75,9 @@ public class DownloadCenter extends FunctionView<MemberDownloadActivity> impleme
 			@SuppressWarnings("unchecked")
 			List<Pack> list = (List<Pack>) t[0];
 			if (list != null && list.size() > 0) {
+				if (adapter != null) {
+					oldAdapters.add(adapter);
+				}
 				data.addAll(list);
 				// A new adapter is built for each non-empty load. An empty load keeps the old
 				// adapter but shows the no-data text.
@@ -88,6 +96,9 @@ public class DownloadCenter extends FunctionView<MemberDownloadActivity> impleme
 		listView.setVisibility(View.GONE);
 		downListView.setVisibility(View.VISIBLE);
 		downData.clear();
+		if (downAdapter != null) {
+			downListView.setAdapter(downAdapter);
+		}
 		downType = 1;
 		if (t != null) {
 			@SuppressWarnings("unchecked")
@@ -123,6 +134,12 @@ public class DownloadCenter extends FunctionView<MemberDownloadActivity> impleme
 	public void onDestroy() {
 		if (adapter != null) {
 			adapter.onDestroy();
+		}
+		if (downAdapter != null) {
+			downAdapter.onDestroy();
+		}
+		for (DownloadAdapter old : oldAdapters) {
+			old.onDestroy();
 		}
 		super.onDestroy();
 	}
