@@ -41,6 +41,7 @@ public class MemberDetail extends FunctionView<MemberDetailActivity> implements 
 	private Button btnSubmit;
 	private Button btnCancel;
 	private File headPic;
+	private File lastHeadPic;
 
 	public MemberDetail(MemberDetailActivity activity) {
 		super(activity);
@@ -193,6 +194,9 @@ public class MemberDetail extends FunctionView<MemberDetailActivity> implements 
 		String str = sdf.format(new Date(System.currentTimeMillis()));
 		// headPic is set before the camera starts so the result handler can read the photo through
 		// getHeadPic.
+		if (headPic == null || headPic.exists()) {
+			lastHeadPic = headPic;
+		}
 		headPic = new File(path, str + ".jpg");
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(headPic));
 		activity.startActivityForResult(intent, REQUEST_TAKE_PHOTO);
@@ -207,6 +211,9 @@ public class MemberDetail extends FunctionView<MemberDetailActivity> implements 
 		String email = tvEmail.getText().toString();
 		String qq = tvQQ.getText().toString();
 		String nickName = tvNickName.getText().toString();
+		if (headPic != null && !headPic.exists()) {
+			headPic = lastHeadPic;
+		}
 		// Field text is sent as typed, empty strings included. headPic is null when no picture has
 		// been chosen.
 		activity.updateMember(qq, nickName, email, headPic);

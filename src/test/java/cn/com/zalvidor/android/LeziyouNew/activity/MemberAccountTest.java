@@ -11,6 +11,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -34,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MemberAccountTest {
@@ -185,6 +187,9 @@ public class MemberAccountTest {
 		type(profile, R.id.txt_shotName, "竹林行者");
 		type(profile, R.id.txt_email, "walker@example.com");
 		type(profile, R.id.txt_qq, "20002");
+		// 拍照 started and given up: no photo, and the profile is still saved
+		click(profile, R.id.img_head_pic);
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 		click(profile, R.id.bt1_id);
 		toast("修改成功");
 
