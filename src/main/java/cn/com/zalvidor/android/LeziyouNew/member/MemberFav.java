@@ -101,7 +101,7 @@ public class MemberFav extends FunctionView<MemberFavActivity> implements Adapte
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case R.id.btn_right:
+		case R.id.right_text:
 			// Type 3 flips isEdit and swaps the label between edit and done. Other types use the
 			// button only as done.
 			if (type==3) {
