@@ -161,6 +161,9 @@ public class DownloadAdapter extends BaseAdapter {
 				itemView.setStatus(0);
 				break;
 			}
+			if (!downloadList.contains(itemView)) {
+				downloadList.add(itemView);
+			}
 			service.submit(new Runnable() {
 
 				@Override
@@ -184,19 +187,29 @@ public class DownloadAdapter extends BaseAdapter {
 								public void run() {
 									DatabaseHelper helper1 = OpenHelperManager.getHelper(activity,DatabaseHelper.class);
 									itemView.setStatus(3);
-									data.remove(position);
-									notifyDataSetChanged();
 									pack.setDownloadTag(1);
 									try {
 										helper1.getPackDao().createOrUpdate(pack);
+										data.remove(pack);
+										notifyDataSetChanged();
 									} catch (SQLException e) {
 										e.printStackTrace();
+										itemView.setStatus(-1);
+									} finally {
+										OpenHelperManager.releaseHelper();
 									}
 								}
 							});
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+
+							@Override
+							public void run() {
+								itemView.setStatus(-1);
+							}
+						});
 					}
 				}
 			});
@@ -215,6 +228,7 @@ public class DownloadAdapter extends BaseAdapter {
 		super.notifyDataSetChanged();
 	}
 	public void onDestroy() {
+		service.shutdown();
 		if (downloadList == null || downloadList.size() <=0) {
 			return;
 		}
