@@ -131,10 +131,14 @@ public class FavListAdapter extends BaseAdapter{
 		final Hotspot hotspot = data.get(position).getHotspot();
 		if(!AppMethod.isEmpty(hotspot.getName())){
 			itemView.getTitle().setText(hotspot.getName());
+		}else{
+			itemView.getTitle().setText("");
 		}
 		
 		if(!AppMethod.isEmpty(hotspot.getIntro())){
 			itemView.getContent().setText(hotspot.getIntro());
+		}else{
+			itemView.getContent().setText("");
 		}
 		
 		if(!AppMethod.isEmpty(hotspot.getPrice())){
@@ -185,11 +189,14 @@ public class FavListAdapter extends BaseAdapter{
 				itemView.getImg().setImageResource(R.drawable.img_none);
 			}
 		} else {
+			itemView.getImg().setTag(null);
 			itemView.getImg().setImageResource(R.drawable.img_none);
 		}
 
 		// orderType 1 shows distance, and any other value shows lev hearts. GW rows write into the
 		// distance field, all others into the lev field.
+		itemView.getDistance().setText("");
+		itemView.getLev().setText("");
 		if(orderType == 1){
 			if(hotspot.getDistance() != null){
 				if("GW".equals(hotspot.getType())){
@@ -236,6 +243,8 @@ public class FavListAdapter extends BaseAdapter{
 			itemView.getLayoutMore().setVisibility(View.GONE);
 		}
 		
+		itemView.getCbFav().setOnCheckedChangeListener(null);
+		itemView.getCbFav().setChecked(itemType == 2 && AppCache.selectIds.contains(hotspot.getId()));
 		itemView.getCbFav().setOnCheckedChangeListener(new ItemCheckedListener(position));
 		
 		return view;
@@ -346,6 +355,8 @@ public class FavListAdapter extends BaseAdapter{
 				// A failed local delete is only logged. The row is still removed, and the server
 				// is still asked to delete it.
 				e.printStackTrace();
+			} finally {
+				OpenHelperManager.releaseHelper();
 			}
 
 			// Removing shifts later positions down by one. The refresh rebinds the rows, so their
