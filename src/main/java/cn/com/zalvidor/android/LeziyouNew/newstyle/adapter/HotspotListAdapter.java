@@ -101,6 +101,8 @@ public class HotspotListAdapter extends BaseAdapter{
 		final Hotspot hotspot = data.get(position);
 		if(!AppMethod.isEmpty(hotspot.getName())){
 			itemView.getTitle().setText(hotspot.getName());
+		}else{
+			itemView.getTitle().setText("");
 		}
 		
 		// Intro may hold HTML. It is parsed down to plain text, and it is cleared when empty so a
@@ -179,6 +181,8 @@ public class HotspotListAdapter extends BaseAdapter{
 				}else{
 					setDistance(hotspot.getDistance(), itemView.getLev());
 				}
+			}else{
+				setDistance(null, "GW".equals(hotspot.getType()) ? itemView.getDistance() : itemView.getLev());
 			}
 		}else{
 			if("GW".equals(hotspot.getType())){
