@@ -40,6 +40,7 @@ public class MemberLineListAdapter extends ArrayAdapter<MyHotspot> {
 	private DecimalFormat decimalFormat = new DecimalFormat("0"); // 格式化门票价格
 
 	private AsyncImageLoader imageLoader;
+	private float levelTextSize;
 
 	public MemberLineListAdapter(Activity context, int textViewResourceId,
 			List<MyHotspot> objects) {
@@ -142,6 +143,7 @@ public class MemberLineListAdapter extends ArrayAdapter<MyHotspot> {
 					R.layout.own_line_item, null);
 			itemView = new OwnLineItem(convertView);
 			convertView.setTag(itemView);
+			levelTextSize = itemView.getaLevelTv().getTextSize();
 		} else {
 			itemView = (OwnLineItem) convertView.getTag();
 		}
@@ -168,6 +170,8 @@ public class MemberLineListAdapter extends ArrayAdapter<MyHotspot> {
 			//景区名
 			if (!AppMethod.isEmpty(myHotspot.getHotspotName())) {
 				itemView.getSpotName().setText(myHotspot.getHotspotName());
+			} else {
+				itemView.getSpotName().setText("");
 			}
 			//图标
 			if (!AppMethod.isEmpty(myHotspot.getHotspotThumbImg())) {
@@ -191,11 +195,16 @@ public class MemberLineListAdapter extends ArrayAdapter<MyHotspot> {
 				} else {
 					itemView.getIcon().setImageResource(R.drawable.img_none);
 				}
+			} else {
+				itemView.getIcon().setTag(null);
+				itemView.getIcon().setImageResource(R.drawable.img_none);
 			}
 	
 			//简介
 			if (!AppMethod.isEmpty(myHotspot.getHotspotIntro())) {
 				itemView.getIntroTv().setText(myHotspot.getHotspotIntro());
+			} else {
+				itemView.getIntroTv().setText("");
 			}
 			//价格
 			if (myHotspot.getPrice() != null && !myHotspot.getPrice().trim().equals("")) {
@@ -245,6 +254,7 @@ public class MemberLineListAdapter extends ArrayAdapter<MyHotspot> {
 		
 		// For JD, star values above 2 show as e.g. "5A". Integer.valueOf throws on non-numeric
 		// stars.
+		itemView.getaLevelTv().setTextSize(TypedValue.COMPLEX_UNIT_PX, levelTextSize);
 		if (myHotspot.getHotspotType() != null
 				&& myHotspot.getHotspotType().equals("JD") && !AppMethod.isEmpty(myHotspot.getHotspotStar())) {
 			if (Integer.valueOf(myHotspot.getHotspotStar()) > 2) {
