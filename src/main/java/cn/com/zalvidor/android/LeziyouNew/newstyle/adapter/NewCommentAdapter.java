@@ -79,10 +79,14 @@ public class NewCommentAdapter extends BaseAdapter {
 
 		if (!AppMethod.isEmpty(comment.getTitle())) {
 			viewHolder.hotspotName.setText(comment.getTitle());
+		} else {
+			viewHolder.hotspotName.setText("");
 		}
 
 		if (!AppMethod.isEmpty(comment.getContent())) {
 			viewHolder.content.setText(comment.getContent());
+		} else {
+			viewHolder.content.setText("");
 		}
 
 		if (comment.getScore() != null) {
