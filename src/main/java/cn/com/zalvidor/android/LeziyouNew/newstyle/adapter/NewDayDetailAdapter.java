@@ -164,6 +164,9 @@ public class NewDayDetailAdapter extends BaseAdapter
 			if (bitmap != null)
 			{
 				holder.imgHot.setImageBitmap(bitmap);
+			} else
+			{
+				holder.imgHot.setImageDrawable(null);
 			}
 
 			holder.white.setVisibility(View.VISIBLE);
