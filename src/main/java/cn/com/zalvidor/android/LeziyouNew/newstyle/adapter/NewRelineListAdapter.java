@@ -85,6 +85,8 @@ public class NewRelineListAdapter extends BaseAdapter{
 			});
 			if (bitmap != null && lineItem.getImageView() != null) {
 				lineItem.getImageView().setImageBitmap(bitmap);
+			} else {
+				lineItem.getImageView().setImageResource(R.drawable.img_none);
 			}
 		} else {
 			// Placeholder image for lines without a thumbnail. This also replaces any bitmap left
