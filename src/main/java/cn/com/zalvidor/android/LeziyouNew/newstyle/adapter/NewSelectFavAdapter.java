@@ -126,9 +126,13 @@ public class NewSelectFavAdapter extends BaseAdapter {
 		final Hotspot hotspot = data.get(position).getHotspot();
 		if (!AppMethod.isEmpty(hotspot.getName())) {
 			hotspotItem.getTitle().setText(hotspot.getName());
+		} else {
+			hotspotItem.getTitle().setText("");
 		}
 		if (!AppMethod.isEmpty(hotspot.getIntro())) {
 			hotspotItem.getContent().setText(hotspot.getIntro());
+		} else {
+			hotspotItem.getContent().setText("");
 		}
 		if (!AppMethod.isEmpty(hotspot.getPrice())) {
 			hotspotItem.getPrice().setText("¥" + hotspot.getPrice());
@@ -189,6 +193,9 @@ public class NewSelectFavAdapter extends BaseAdapter {
 				} else {
 					setDistance(hotspot.getDistance(), hotspotItem.getLev());
 				}
+			} else {
+				hotspotItem.getDistance().setText("");
+				hotspotItem.getLev().setText("");
 			}
 		} else {
 			if ("GW".equals(hotspot.getType())) {
@@ -229,6 +236,9 @@ public class NewSelectFavAdapter extends BaseAdapter {
 			hotspotItem.getLayoutMore().setVisibility(View.GONE);
 		}
 
+		hotspotItem.getCbFav().setOnCheckedChangeListener(null);
+		hotspotItem.getCbFav().setChecked(
+				AppCache.selectIds.contains(hotspot.getId()));
 		hotspotItem.getCbFav().setOnCheckedChangeListener(
 				new ItemCheckedListener(position));
 
@@ -328,6 +338,8 @@ public class NewSelectFavAdapter extends BaseAdapter {
 				helper.getFavDao().delete(fav);
 			} catch (SQLException e) {
 				e.printStackTrace();
+			} finally {
+				OpenHelperManager.releaseHelper();
 			}
 			data.remove(position);
 			notifyDataSetChanged();
