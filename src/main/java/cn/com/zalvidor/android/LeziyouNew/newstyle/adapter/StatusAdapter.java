@@ -123,11 +123,11 @@ public class StatusAdapter extends BaseAdapter{
 		}
 		
 		if (!AppMethod.isEmpty(status.getProfileImageUrl()) && status.getId()!=null ) {
-			holder.imgHead.setTag(status.getId());
+			holder.imgHead.setTag("head_"+status.getId());
 			Bitmap bitmap = imageLoader.loadDrawable(getHeadImgSrc(status), new AsyncImageLoader.ImageCallback() {
 				@Override
 				public void imageLoaded(Bitmap bitmap, String imageUrl) {
-					ImageView imgView = (ImageView) listView.findViewWithTag(status.getId());
+					ImageView imgView = (ImageView) listView.findViewWithTag("head_"+status.getId());
 					if ( imgView != null  && bitmap!=null ){
 						imgView.setImageBitmap(bitmap);
 					}
@@ -162,6 +162,9 @@ public class StatusAdapter extends BaseAdapter{
 			});
 			if (bitmap!=null) {
 				holder.img.setImageBitmap(bitmap);
+			}
+			else{
+				holder.img.setImageDrawable(null);
 			}
 		}
 		else{
@@ -198,7 +201,7 @@ public class StatusAdapter extends BaseAdapter{
 						try {
 							// The download blocks, so it runs on this worker thread. Views are
 							// only touched from the runnables posted to the handler.
-							FileUtil.download("http://www.app-server.example/"+status.getOriginal_pic(), file.getAbsolutePath());
+							FileUtil.download(getMidImgSrc(status), file.getAbsolutePath());
 							handler.postDelayed(new Runnable() {
 								@Override
 								public void run() {
