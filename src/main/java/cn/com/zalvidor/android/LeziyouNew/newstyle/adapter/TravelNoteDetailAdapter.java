@@ -169,6 +169,10 @@ public class TravelNoteDetailAdapter extends BaseAdapter {
 			viewHolder.deleteNote.setVisibility(View.GONE);
 			viewHolder.editTv.setVisibility(View.GONE);
 		}
+		else{
+			viewHolder.deleteNote.setVisibility(View.VISIBLE);
+			viewHolder.editTv.setVisibility(View.VISIBLE);
+		}
 		
 		// Listeners are rebuilt each bind so they carry the row's current position.
 		viewHolder.deleteNote.setOnClickListener(new DeteleListener(position));
