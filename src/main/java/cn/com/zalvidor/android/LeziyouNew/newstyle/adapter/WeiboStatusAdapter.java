@@ -90,6 +90,8 @@ public class WeiboStatusAdapter extends BaseAdapter {
         holder.wTitle.setText(status.getSname() + "");
         holder.wTime.setText(getShowDistanceDate(status.getCreatedAt() + ""));
         holder.wImge.setOnClickListener(new ViewImgListener(position, context));
+        holder.wImge.setTag(null);
+        holder.wImge.setImageDrawable(null);
 
         if (!AppMethod.isEmpty(status.getBmiddle_pic())) {
             holder.wImge.setTag(status.getId());
