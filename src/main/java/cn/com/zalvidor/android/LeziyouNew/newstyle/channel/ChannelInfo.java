@@ -121,13 +121,14 @@ public class ChannelInfo extends FunctionView<ChannelInfoActivity> implements
 		StringBuffer sb = new StringBuffer();
 
 		sb.append("javascript:(function()").append("{")
+				.append("var objs = document.querySelectorAll(\"img,.doc_vedio\");")
 				.append("for(var i=0;i<objs.length;i++)  ").append("  {")
 				.append("   objs[i].onclick=function()  ").append("     {")
-				.append("        if(objs[i].class=='doc_vedio'){")
-				.append("        window.imagelistner.openImage(this.src);  ")
-				.append("          }").append("else if(obj[i].class=='doc_vedio'){")
-				.append("            widow.imagelistner.openVedio(this.url)").append("           }")
-				.append("     }").append("  }").append("}").append("()");
+				.append("        if(this.className=='doc_vedio'){")
+				.append("            window.imagelistner.openVedio(this.getAttribute('url'));  ")
+				.append("          }").append("else {")
+				.append("        window.imagelistner.openImage(this.src);  ").append("           }")
+				.append("     }").append("  }").append("})").append("()");
 		txtContent.loadUrl(sb.toString());
 	}
 
