@@ -97,14 +97,18 @@ public class NewDayDetailView extends FunctionView<DayDetailActivity> {
 				noData.setVisibility(View.GONE);
 				// The map header is added only when the day has hotspots; an empty day shows just
 				// the placeholder text.
-				listView.addHeaderView(itemMap);
+				if (listView.getHeaderViewsCount() == 0) {
+					listView.addHeaderView(itemMap);
+				}
 			} else {
 				adapter.notifyDataSetChanged();
 				noData.setVisibility(View.VISIBLE);
+				listView.removeHeaderView(itemMap);
 			}
 		} else {
 			adapter.notifyDataSetChanged();
 			noData.setVisibility(View.VISIBLE);
+			listView.removeHeaderView(itemMap);
 		}
 	}
 
