@@ -110,7 +110,7 @@ public class NewBusLineDetail extends FunctionView<BusLineDetailActivity> implem
 		// bindData reads indices 0 and 1, so the list must hold two lines.
 		if (t != null && t[0] != null) {
 			List<BusLine> list = (List<BusLine>) t[0];
-			if (list == null || list.size() > 0) {
+			if (list != null && list.size() > 1) {
 				lines.clear();
 				lines.addAll(list);
 				bindData(lines.get(0), lines.get(1));
