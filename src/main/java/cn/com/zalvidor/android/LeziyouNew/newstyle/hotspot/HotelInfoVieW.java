@@ -295,10 +295,19 @@ public class HotelInfoVieW extends FunctionView<HotelInfoActivity> implements
 			handler.sendEmptyMessage(MUSIC_PLAYING);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
+			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
+			return;
 		}
 		// The player is released and nulled when the track ends, which lets the check in onClick
 		// create a fresh player next time.
@@ -351,6 +360,7 @@ public class HotelInfoVieW extends FunctionView<HotelInfoActivity> implements
 		Log.w("path", PathManager.getAudioPath(audioPath));
 		if (file.exists()) {
 			startPlayMusic(audioPath);
+			isPlay = false;
 		} else {
 
 			proDialog = new ProgressDialog(activity, 0);
@@ -371,6 +381,14 @@ public class HotelInfoVieW extends FunctionView<HotelInfoActivity> implements
 						handler.sendMessage(handler.obtainMessage(MUSIC_DL_FINISH, audioPath));
 					} catch (IOException e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								proDialog.dismiss();
+								isPlay = false;
+								isDownloading = false;
+							}
+						});
 					}
 				}
 			}.start();
