@@ -105,10 +105,14 @@ public class NewTrainNoDetail extends FunctionView<BaseActivity> implements Adap
 					if(arr != null && arr.length > 0){
 						tvNo.setText(arr[0]);
 						
-						StringBuffer sb = new StringBuffer();
-						sb.append(arr[1]).append(" — ").append(arr[3]);
-						
-						tvSEStation.setText(sb.toString());
+						if(arr.length > 3){
+							StringBuffer sb = new StringBuffer();
+							sb.append(arr[1]).append(" — ").append(arr[3]);
+							
+							tvSEStation.setText(sb.toString());
+						}else {
+							tvSEStation.setVisibility(View.GONE);
+						}
 					}else {
 						tvSEStation.setVisibility(View.GONE);
 					}
