@@ -131,12 +131,15 @@ public class NewTrainNumber extends FragFunctionView<Activity> implements View.O
 
 	@Override
 	public void onException(Exception e) {
-
+		// A failed query arrives here (the service's code 257), not in onError.
+		hideProgressBar();
+		showToast("网络异常，请重试");
 	}
 
 	@Override
 	public void onError(Exception e) {
-
+		hideProgressBar();
+		showToast("网络异常，请重试");
 	}
 
 	@Override
