@@ -117,9 +117,10 @@ public class NewAddOwnLine extends FragFunctionView<Activity> implements SensorE
 
 			if (sensorType == Sensor.TYPE_ACCELEROMETER) {
 				// Accelerometer readings are in m/s² and include gravity, so exceeding 14 on any
-				// axis needs a real shake. Every event over the threshold vibrates and starts
-				// createNewLine.
+				// axis needs a real shake. The first event over the threshold vibrates and starts
+				// createNewLine; further shakes are blocked until the request finishes.
 				if (Math.abs(x) > 14 || Math.abs(y) > 14 || Math.abs(z) > 14) {
+					isBlock = true;
 					vibrator.vibrate(1000);
 					showProgressBar();
 					TravelLineService.createNewLine(activity, null, this);
@@ -135,6 +136,7 @@ public class NewAddOwnLine extends FragFunctionView<Activity> implements SensorE
 
 	@Override
 	public void onDbComplete(String method, Object values) {
+		hideProgressBar();
 		// Hotspot-based creation reports through the database callback and shake creation through
 		// the network one. Each callback checks its own method name.
 		if ("createLineByHots".equals(method) && values != null) {
@@ -149,6 +151,7 @@ public class NewAddOwnLine extends FragFunctionView<Activity> implements SensorE
 	@Override
 	public void onNetWorkComplete(String method, Object values) {
 		hideProgressBar();
+		isBlock = false;
 		if ("createNewLine".equals(method) && values != null) {
 			TravelLine line = (TravelLine) values;
 			if (line != null) {
@@ -161,16 +164,19 @@ public class NewAddOwnLine extends FragFunctionView<Activity> implements SensorE
 	@Override
 	public void onException(Exception e) {
 		hideProgressBar();
+		isBlock = false;
 	}
 
 	@Override
 	public void onError(Exception e) {
 		hideProgressBar();
+		isBlock = false;
 	}
 
 	@Override
 	public void onCancel() {
 		hideProgressBar();
+		isBlock = false;
 	}
 
 	@Override
