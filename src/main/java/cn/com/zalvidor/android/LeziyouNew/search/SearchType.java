@@ -80,13 +80,14 @@ public class SearchType extends FragFunctionView<Activity> implements
 		distanceBt.setOnClickListener(this);
 		submitBt.setOnClickListener(this);
 		AsyncLocationLoader asyncLoader = new AsyncLocationLoader();
-		// Only the value returned here is stored, because the callback does not set the field. The
-		// distance option checks this field for null.
+		// The returned value is stored here, and the callback stores a location that arrives later.
+		// The distance option checks this field for null.
 		location = asyncLoader.loadLocation(activity,
 				new AsyncLocationLoader.LocationCallback() {
 
 					@Override
 					public void locationLoaded(Location location) {
+						SearchType.this.location = location;
 					}
 				});
 	}
@@ -257,6 +258,12 @@ public class SearchType extends FragFunctionView<Activity> implements
 					});
 				} catch (SQLException e) {
 					e.printStackTrace();
+					activity.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							hideProgressBar();
+						}
+					});
 				}
 			}
 		}.start();
