@@ -77,7 +77,7 @@ public class AreaService extends BaseService {
 		// A result list is sent with code 513, and an SQLException with code 514 carrying the
 		// exception.
 		final ZalvidorHanndle hanndle = getHandler(listener, "getRecommendList");
-		new HandlerThread("getRecommendList") {
+		new Thread("getRecommendList") {
 			public void run() {
 				DatabaseHelper helper = OpenHelperManager.getHelper(activity,
 						DatabaseHelper.class);
@@ -93,6 +93,8 @@ public class AreaService extends BaseService {
 				} catch (SQLException e) {
 					hanndle.sendMessage(514, e);
 					e.printStackTrace();
+				} finally {
+					OpenHelperManager.releaseHelper();
 				}
 				super.run();
 			}
@@ -114,13 +116,12 @@ public class AreaService extends BaseService {
 
 				try {
 
-					// The request always sends "0" for both ids, whatever country and province are
-					// passed.
+					// The request sends the given country and province ids.
 					JSONObject jo = httpProtocol.setService("city")
 							.setMethod("jsonList")
 							.setUrl(SystemConfig.getLeziyouUrl())
-							.addParam("city.country.id", "0")
-							.addParam("city.province.id", "0").get();
+							.addParam("city.country.id", country)
+							.addParam("city.province.id", province).get();
 					if (jo != null) {
 						JSONArray ja = jo.getJSONArray("cities");
 
