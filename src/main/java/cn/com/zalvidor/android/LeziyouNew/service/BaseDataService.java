@@ -185,6 +185,8 @@ public class BaseDataService extends BaseService {
 				} catch (Exception e) {
 					hanndle.sendMessage(257, e);
 					e.printStackTrace();
+				} finally {
+					OpenHelperManager.releaseHelper();
 				}
 			}
 		}.start();
