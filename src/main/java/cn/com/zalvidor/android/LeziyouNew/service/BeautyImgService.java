@@ -80,6 +80,7 @@ public class BeautyImgService extends BaseService {
 					e.printStackTrace();
 					hanndle.sendMessage(257, e);
 				}
+				OpenHelperManager.releaseHelper();
 			}
 		}.start();
 
