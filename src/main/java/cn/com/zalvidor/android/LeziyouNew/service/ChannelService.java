@@ -53,6 +53,8 @@ public class ChannelService extends BaseService {
 				} catch (SQLException e) {
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(514);
+				} finally {
+					OpenHelperManager.releaseHelper();
 				}
 			};
 		}.start();
@@ -68,8 +70,13 @@ public class ChannelService extends BaseService {
 				DatabaseHelper helper = OpenHelperManager.getHelper(context,
 						DatabaseHelper.class);
 				try {
-					List<Channel> daoList = helper.getChannelDao()
-							.getChannelListWithDoc(pid);
+					List<Channel> daoList;
+					try {
+						daoList = helper.getChannelDao()
+								.getChannelListWithDoc(pid);
+					} finally {
+						OpenHelperManager.releaseHelper();
+					}
 							
 					hanndle.sendMessage(513,
 							daoList);
