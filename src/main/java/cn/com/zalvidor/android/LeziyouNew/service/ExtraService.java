@@ -56,7 +56,7 @@ public class ExtraService extends BaseService
     public static void getGooglePlace(final Location location, ZalvidorListener listener)
     {
         final ZalvidorHanndle hanndle = getHandler(listener, "getGooglePlace");
-        new HandlerThread("getGooglePlace")
+        new Thread("getGooglePlace")
         {
 
             @Override
