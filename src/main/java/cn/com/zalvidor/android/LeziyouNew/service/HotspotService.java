@@ -542,7 +542,8 @@ public class HotspotService extends BaseService {
 						}
 						hanndle.sendMessage(256, list);
 					}				
-				} catch (ZalvidorException e) {
+				} catch (Exception e) {
+					hanndle.sendMessage(257,e);
 					e.printStackTrace();
 				}
 			};
@@ -590,7 +591,8 @@ public class HotspotService extends BaseService {
 						}
 						hanndle.sendMessage(256, list);
 					}				
-				} catch (ZalvidorException e) {
+				} catch (Exception e) {
+					hanndle.sendMessage(257,e);
 					e.printStackTrace();
 				}
 			};
@@ -635,7 +637,8 @@ public class HotspotService extends BaseService {
 						}
 						hanndle.sendMessage(256, list);
 					}				
-				} catch (ZalvidorException e) {
+				} catch (Exception e) {
+					hanndle.sendMessage(257,e);
 					e.printStackTrace();
 				}
 			};
@@ -663,6 +666,7 @@ public class HotspotService extends BaseService {
 						hanndle.sendMessage(256,"success");
 					}				
 				} catch (ZalvidorException e) {
+					hanndle.sendMessage(257,e);
 					e.printStackTrace();
 				}
 			};
@@ -744,7 +748,7 @@ public class HotspotService extends BaseService {
 								helper.getUpdateConnectDao().createOrUpdate(connect);
 							}
 						}
-						List<Hotspot> hotspots = helper.getHotspotDao().queryPlayList(hotspot,0,0,"type desc",null);
+						List<Hotspot> hotspots = helper.getHotspotDao().queryPlayList(hotspot,0,0,"type desc,orderId is null asc,orderId asc",null);
 						hanndle.sendMessage(256, hotspots);
 					}				
 				} catch (Exception e) {
@@ -878,7 +882,7 @@ public class HotspotService extends BaseService {
 				} catch (ZalvidorException e1) {
 					e1.printStackTrace();
 				}
-				if(jsonObject != null){
+				if(jsonObject != null && jsonObject.getJSONObject("data") != null){
 					JSONArray jarr = jsonObject.getJSONObject("data").getJSONArray("result");
 
 					if(jarr!= null && jarr.size()>0){

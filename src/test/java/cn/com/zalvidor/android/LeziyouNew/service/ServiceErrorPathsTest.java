@@ -125,6 +125,13 @@ public class ServiceErrorPathsTest {
 		Object[] failed = list.await("ex", 1);
 		assertTrue(failed[2] instanceof Exception);
 		assertEquals(true, failed[3]);
+		// a reply without data: a hotel's rooms fail, the local list still comes
+		Calls rooms = new Calls();
+		HotspotService.getHotelRoomByHotelID("900", activity, rooms);
+		assertTrue(rooms.await("ex", 1)[2] instanceof NullPointerException);
+		Calls fresh = new Calls();
+		HotspotService.freshDbData(activity, new Hotspot(), null, null, fresh);
+		assertTrue(fresh.db() instanceof List);
 
 		DatabaseHelper helper = OpenHelperManager.getHelper(activity, DatabaseHelper.class);
 		helper.getWritableDatabase().execSQL("DROP TABLE SM_T_HOTSPOT");
