@@ -151,6 +151,7 @@ public class MemberService extends BaseService {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					hanndle.sendMessage(257, e);
 				}
 			}
 		};
@@ -206,10 +207,13 @@ public class MemberService extends BaseService {
 						}
 					}
 				} catch (SQLException e) {
+					hanndle.sendMessage(257, null);
 					e.printStackTrace();
 				} catch (Exception e){
 					hanndle.sendMessage(257, null);
 					e.printStackTrace();
+				} finally {
+					OpenHelperManager.releaseHelper();
 				}
 			}
 		};
@@ -232,7 +236,8 @@ public class MemberService extends BaseService {
 								.addParam("memberId", String.valueOf(memberId)+"")
 								.get();
 						
-						Log.w("saveNote", jo.toString()+"");
+						Log.w("saveNote", String.valueOf(jo));
+						hanndle.sendMessage(256, jo);
 						
 					} catch (Exception e) {
 						hanndle.sendMessage(257, e);
@@ -619,11 +624,15 @@ public class MemberService extends BaseService {
 							pack.setDownloadTag(downloadTag);
 							dealList = helper.getPackDao().queryForMatchingArgs(pack);
 							hanndle.sendMessage(513, dealList);
+							OpenHelperManager.releaseHelper();
 							return;
 						}
 						allList =  helper.getPackDao().queryForAll();
 					} catch (SQLException e1) {
 						e1.printStackTrace();
+						hanndle.sendMessage(514, e1);
+						OpenHelperManager.releaseHelper();
+						return;
 					}
 					HttpProtocol protocol = new HttpProtocol();
 					try {
@@ -690,6 +699,8 @@ public class MemberService extends BaseService {
 					} catch (Exception e) {
 						e.printStackTrace();
 						hanndle.sendMessage(514, e);
+					} finally {
+						OpenHelperManager.releaseHelper();
 					}
 				
 			}
