@@ -67,6 +67,7 @@ public class TransportService  extends BaseService{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					hanndle.sendMessage(257, e);
 				}
 			};
 		};thread.start();
@@ -119,6 +120,7 @@ public class TransportService  extends BaseService{
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					hanndle.sendMessage(257, e);
 				}
 			};
 		};thread.start();
