@@ -176,6 +176,7 @@ public class TravelLineService extends BaseService {
 
 				} catch (java.sql.SQLException sql) {
 					sql.printStackTrace();
+					hanndle.sendEmptyMessage(514);
 				} catch (Exception e) {
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(257);
@@ -262,7 +263,7 @@ public class TravelLineService extends BaseService {
 					// A cached row gives a day line id when it has both a title and a day order,
 					// and a detail id when it has a hotspot id. Those rows are deleted before the
 					// server rows are saved.
-					for (int i = 0; i < daoList.size(); i++) {
+					for (int i = 0; daoList != null && i < daoList.size(); i++) {
 						MyHotspot myHotspot = daoList.get(i);
 						HotspotDayline dayLine = new HotspotDayline(myHotspot);
 						HotspotDayDetail dayDetail = new HotspotDayDetail(myHotspot);
@@ -342,6 +343,10 @@ public class TravelLineService extends BaseService {
 							for(Object obj:dayLines){
 								HotspotDayline hotspotdayline = JSONObject.toJavaObject((JSONObject)obj,
 										HotspotDayline.class);
+								// Type 3 and the line id are set on every day, with or without
+								// details.
+								hotspotdayline.setType(3);
+								hotspotdayline.setTravelLineId(travelLine.getId());
 								
 								JSONArray hotspotDayDetails = ((JSONObject)obj).getJSONArray("ahotspotDayDetails");
 								if(hotspotDayDetails !=null && hotspotDayDetails.size()>0){
@@ -352,10 +357,6 @@ public class TravelLineService extends BaseService {
 										item.setType(3);
 										lists.add(item);
 									}
-									// Type 3 and the line id are set only on days that have
-									// details. Other days are saved as parsed.
-									hotspotdayline.setType(3);
-									hotspotdayline.setTravelLineId(travelLine.getId());
 									hotspotdayline.setHotspotDayDetails(lists);
 									helper.getDayDetailDao().saveOrUpdateAll(lists);
 								}
@@ -514,6 +515,11 @@ public class TravelLineService extends BaseService {
 				// HandlerThread.run prepares and loops a Looper, so this thread keeps running
 				// after the reply until its looper is quit.
 				super.run();
+			}
+			@Override
+			protected void onLooperPrepared() {
+				// Nothing is posted to this looper, so it is quit before it starts looping.
+				quit();
 			}
 		}.start();
 		
