@@ -34,11 +34,13 @@ public class WeatherService extends BaseService {
 							.setMethod("getWeather")
 							.addParam("area", areaName)
 							.get();
-					// A null response sends nothing at all. On failure, 257 carries the exception
+					// A null response is reported as 257. On failure, 257 carries the exception
 					// rather than null.
 					if (jo != null) {
 						JSONObject data =jo.getJSONObject("data");
 						hanndle.sendMessage(256, JSONObject.toJavaObject(data, Weather.class));
+					} else {
+						hanndle.sendMessage(257, new Exception("empty weather response"));
 					}
 				} catch (Exception e) {
 					hanndle.sendMessage(257, e);
