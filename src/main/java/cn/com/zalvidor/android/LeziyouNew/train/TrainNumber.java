@@ -82,7 +82,7 @@ public class TrainNumber extends FragFunctionView<Activity> implements
 				showToast("请输入您要查看的车次");
 				return;
 			} else {
-				// In this class the progress bar is hidden only in onNetWorkComplete.
+				// In this class the progress bar is hidden in onNetWorkComplete, onException and onError.
 				showProgressBar();
 				TransportService.getTrainTimeByTrainNo(trainNo,  
 						this);
@@ -123,11 +123,14 @@ public class TrainNumber extends FragFunctionView<Activity> implements
 
 	@Override
 	public void onException(Exception e) {
-
+		hideProgressBar();
+		showToast("查询失败，请重试");
 	}
 
 	@Override
 	public void onError(Exception e) {
+		hideProgressBar();
+		showToast("查询失败，请重试");
 	}
 
 	@Override
