@@ -89,6 +89,7 @@ public class AddOwnLine extends FragFunctionView<Activity> implements
 				// At rest, gravity alone gives about 9.8 on one axis, so an axis has to pass 14
 				// before the device counts as shaken.
 				if ((Math.abs(x) > 14 || Math.abs(y) > 14 || Math.abs(z) > 14)) {
+					isBlock = true;
 					vibrator.vibrate(1000);
 					showProgressBar();
 					TravelLineService.createNewLine(activity, null, this);
@@ -104,6 +105,7 @@ public class AddOwnLine extends FragFunctionView<Activity> implements
 
 	@Override
 	public void onDbComplete(String method, Object value) {
+		hideProgressBar();
 		// Lines built from picked hotspots report back through the database callback;
 		// shake-created lines report through the network callback.
 		if ("createLineByHots".equals(method)) {
@@ -123,6 +125,7 @@ public class AddOwnLine extends FragFunctionView<Activity> implements
 	@Override
 	public void onNetWorkComplete(String method, Object value) {
 		hideProgressBar();
+		isBlock = false;
 		if ("createNewLine".equals(method)) {
 			if (value != null) {
 				TravelLine line = (TravelLine) value;
@@ -138,16 +141,19 @@ public class AddOwnLine extends FragFunctionView<Activity> implements
 	@Override
 	public void onException(Exception e) {
 		hideProgressBar();
+		isBlock = false;
 	}
 
 	@Override
 	public void onError(Exception e) {
 		hideProgressBar();
+		isBlock = false;
 	}
 
 	@Override
 	public void onCancel() {
 		hideProgressBar();
+		isBlock = false;
 	}
 
 	@Override
