@@ -105,7 +105,7 @@ public class LineDetailView extends FunctionView<LineDetailActivity> implements
 			content.removeAllViews();
 		}
 		final Integer days = line.getDays();
-		for (int i = 1; i <= days; i++) {
+		for (int i = 1; days != null && i <= days; i++) {
 			View dv = LayoutInflater.from(activity).inflate(
 					R.layout.item_line_detail, null);
 			TextView dnum = (TextView) dv.findViewById(R.id.line_detail_days);
@@ -324,11 +324,14 @@ public class LineDetailView extends FunctionView<LineDetailActivity> implements
 	 * makes the saves insert new rows, leaving the source rows unchanged.
 	 */
 	private void addOwnLine() throws Exception {
-		// 删除存在的自己的线路，保证只保存一条线路
-		AppMethod.deleteOwnline(getHelper());
 		TravelLine tLine = getHelper().getTravelLineDao().queryForId(
 				line.getAuto_id());
+		if (tLine == null) {
+			throw new Exception("no stored line");
+		}
 		if (tLine != null) {
+			// 删除存在的自己的线路，保证只保存一条线路
+			AppMethod.deleteOwnline(getHelper());
 			tLine.setLineType(3);
 			tLine.setAuto_id(null);
 			// 查找所有的对应的HotspotDayline

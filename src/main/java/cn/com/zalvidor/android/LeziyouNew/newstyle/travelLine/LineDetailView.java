@@ -125,10 +125,9 @@ public class LineDetailView extends FunctionView<LineDetailActivity> implements 
 			// Without this, each call would append duplicate day rows.
 			content.removeAllViews();
 		}
-		// getDays() must be non-null here, because the loop unboxes it. Rows are numbered from 1
-		// to days.
+		// Rows are numbered from 1 to days; a null day count gives no rows.
 		final Integer days = line.getDays();
-		for (int i = 1; i <= days; i++) {
+		for (int i = 1; days != null && i <= days; i++) {
 			View view = LayoutInflater.from(activity).inflate(R.layout.item_line_detail, null);
 
 			TextView tvDays = (TextView) view.findViewById(R.id.line_detail_days);
@@ -351,9 +350,11 @@ public class LineDetailView extends FunctionView<LineDetailActivity> implements 
 	 * @return: void
 	 */
 	private void addOwnLine() throws Exception {
-		AppMethod.deleteOwnline(getHelper());
-
 		TravelLine ownLine = getHelper().getTravelLineDao().queryForId(line.getAuto_id());
+		if(ownLine == null){
+			throw new Exception("no stored line");
+		}
+		AppMethod.deleteOwnline(getHelper());
 		if(ownLine != null){
 			ownLine.setLineType(3);
 			ownLine.setAuto_id(null);
