@@ -33,6 +33,7 @@ import com.baidu.cloudsdk.social.core.MediaType;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -317,10 +318,20 @@ public class AddAlbum extends FragFunctionView<Activity> implements View.OnClick
 			bitmap = FileUtil.getBitmap(picFile.getAbsolutePath());
 			
 			if(bitmap != null){
+				FileOutputStream out = null;
 				try {
-					bitmap.compress(Bitmap.CompressFormat.JPEG,75,new FileOutputStream(picFile));
+					out = new FileOutputStream(picFile);
+					bitmap.compress(Bitmap.CompressFormat.JPEG,75,out);
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
+				} finally {
+					if(out != null){
+						try {
+							out.close();
+						} catch (IOException e) {
+							e.printStackTrace();
+						}
+					}
 				}
 			}
 			if(bitmap != null){
