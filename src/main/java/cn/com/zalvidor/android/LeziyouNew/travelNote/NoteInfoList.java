@@ -99,6 +99,8 @@ public class NoteInfoList extends FragFunctionView<Activity> {
 		if (notelist != null && notelist.size() > 0) {
 
 			data.clear();
+			noDataView.setVisibility(View.GONE);
+			mapView.setVisibility(View.VISIBLE);
 			// Only the first entry of each day keeps its day number, so the adapter shows it once
 			// per group. dayNum starts at 0, so a leading entry whose day number is 0 also loses
 			// it.
@@ -197,7 +199,7 @@ public class NoteInfoList extends FragFunctionView<Activity> {
 	}
 
 	/**
-	 * Builds one entry per calendar day from the first note's create date to the last note's. Days
+	 * Builds one entry per calendar day from the earliest note's create date to the latest note's. Days
 	 * with no note are filled with blank entries. Returns null for a null or empty list.
 	 */
 	protected List<TravelDetailNote> dealownNote(List<TravelDetailNote> notelist) {
@@ -209,11 +211,21 @@ public class NoteInfoList extends FragFunctionView<Activity> {
 
 		Map<String, TravelDetailNote> map = new HashMap<String, TravelDetailNote>();
 		try {
-			createDateStr = notelist.get(0).getCreateDate();
-			// The day count is inclusive: first and last notes three days apart by getDistanceDays
+			String firstDate = notelist.get(0).getCreateDate();
+			String lastDate = firstDate;
+			for (TravelDetailNote n : notelist) {
+				String d = n.getCreateDate();
+				if (d.compareTo(firstDate) < 0) {
+					firstDate = d;
+				}
+				if (d.compareTo(lastDate) > 0) {
+					lastDate = d;
+				}
+			}
+			createDateStr = firstDate;
+			// The day count is inclusive: earliest and latest notes three days apart by getDistanceDays
 			// give four days.
-			long days = AppMethod.getDistanceDays(createDateStr, notelist.get(
-					notelist.size() - 1).getCreateDate()) + 1;
+			long days = AppMethod.getDistanceDays(createDateStr, lastDate) + 1;
 			for (int i = 0; i < days; i++) {
 				tNote = new TravelDetailNote();
 				String date = AppMethod.getNextNDay(createDateStr,
@@ -230,8 +242,7 @@ public class NoteInfoList extends FragFunctionView<Activity> {
 		Map<String, TravelDetailNote> realMap = new HashMap<String, TravelDetailNote>();
 
 		// A note on the key's day is stored under that day plus a running index, so several notes
-		// on one day stay separate. When a note falls on another day, the blank entry is stored
-		// under the bare day.
+		// on one day stay separate. A day with no note keeps its blank entry under the bare day.
 		for (String key : map.keySet()) {
 			
 			int simSize = 0;
@@ -240,10 +251,11 @@ public class NoteInfoList extends FragFunctionView<Activity> {
 				ndate = tnote.getCreateDate().substring(0, 10);
 				if (key.equals(ndate)) {
 					
+					realMap.remove(key);
 					realMap.put(ndate + simSize, tnote);
 
 					simSize++;
-				} else {
+				} else if (simSize == 0) {
 					realMap.put(key, map.get(key));
 				}
 			}
