@@ -91,6 +91,7 @@ public class CityChannelAdapter extends BaseAdapter {
 				itemView.getImg().setImageResource(R.drawable.img_none);
 			}
 		}else{
+			itemView.getImg().setTag(null);
 			itemView.getImg().setImageResource(R.drawable.img_none);
 			itemView.getRlView().setVisibility(View.GONE);
 		}

@@ -115,6 +115,7 @@ public class CityChannelAdapter extends BaseAdapter {
 		}else{
 			// Unlike ChannelListAdapter, the image container stays visible here and only the
 			// placeholder is shown.
+			itemView.getImg().setTag(null);
 			itemView.getImg().setImageResource(R.drawable.img_none);
 			
 		}
@@ -123,6 +124,8 @@ public class CityChannelAdapter extends BaseAdapter {
 			// The intro is stored as HTML. fromHtml parses the markup and toString keeps only the
 			// text, so tags are not shown.
 			itemView.getContent().setText(Html.fromHtml(channel.getDocIntro()).toString());
+		}else{
+			itemView.getContent().setText("");
 		}
 	    return convertView;
 	}
