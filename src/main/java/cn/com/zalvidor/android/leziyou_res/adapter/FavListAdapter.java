@@ -88,6 +88,9 @@ public class FavListAdapter extends BaseAdapter {
 		this.pList = pList;
 		this.itemType = itemType;
 		this.orderType = orderType;
+		asyncImageLoader = new AsyncImageLoader(activity.getActivity(), true);
+		format = new DecimalFormat("0");
+		decimalFormat = new DecimalFormat("0.0");
 	}
 
 	@Override
@@ -122,9 +125,13 @@ public class FavListAdapter extends BaseAdapter {
 
 		if (!AppMethod.isEmpty(hotspot.getName())) {
 			hotspotItemView.getTitle().setText(hotspot.getName());
+		} else {
+			hotspotItemView.getTitle().setText("");
 		}
 		if (!AppMethod.isEmpty(hotspot.getIntro())) {
 			hotspotItemView.getContent().setText(hotspot.getIntro());
+		} else {
+			hotspotItemView.getContent().setText("");
 		}
 		// The price is cleared when empty so a recycled row does not keep another hotspot's price.
 		if (!AppMethod.isEmpty(hotspot.getPrice())) {
@@ -174,7 +181,10 @@ public class FavListAdapter extends BaseAdapter {
 			hotspotItemView.getImg().setImageResource(R.drawable.img_none);
 		}
 		// For distance order the text goes into the distance view for type GW and into the level
-		// view otherwise. Level order uses the same split.
+		// view otherwise. Level order uses the same split. Both views are cleared first, so a
+		// recycled row keeps neither text of its previous hotspot.
+		hotspotItemView.getDistance().setText("");
+		hotspotItemView.getLev().setText("");
 		if (orderType == 1) {
 
 			if (hotspot.getDistance() != null) {
@@ -212,6 +222,8 @@ public class FavListAdapter extends BaseAdapter {
 		// The listener is replaced on every bind so a recycled row acts on its current position.
 		hotspotItemView.getBtnDelete().setOnClickListener(new DeleteListener(position));
 		if (itemType == 2) {
+			hotspotItemView.getCbFav().setOnCheckedChangeListener(null);
+			hotspotItemView.getCbFav().setChecked(hotspots != null && hotspots.contains(hotspot));
 			hotspotItemView.getCbFav().setVisibility(View.VISIBLE);
 		} else {
 			hotspotItemView.getCbFav().setVisibility(View.GONE);

@@ -109,6 +109,8 @@ public class NewSelectFavAdapter extends BaseAdapter {
         // 标题
         if (!AppMethod.isEmpty(hotspot.getName())) {
             itemView.getTitle().setText(hotspot.getName());
+        } else {
+            itemView.getTitle().setText("");
         }
 
         //文本
@@ -116,6 +118,8 @@ public class NewSelectFavAdapter extends BaseAdapter {
 
             itemView.getContent().setText(hotspot.getIntro());
 
+        } else {
+            itemView.getContent().setText("");
         }
         // 价格
         if (!AppMethod.isEmpty(hotspot.getPrice())) {
