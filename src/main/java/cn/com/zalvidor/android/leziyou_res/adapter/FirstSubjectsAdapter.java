@@ -61,8 +61,8 @@ public class FirstSubjectsAdapter extends BaseAdapter {
         if (convertView == null)
         {
         	viewHolder = new ViewHolder();
-            // Each cell is a bare ImageView whose holder sits in its own tag, so a recycled cell
-            // reuses it.
+            // Each cell is a bare ImageView, so a recycled cell is wrapped in a new holder and
+            // reused.
             viewHolder.img = new ImageView(context);
             viewHolder.img.setLayoutParams( new Gallery.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT));
             viewHolder.img.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -72,7 +72,8 @@ public class FirstSubjectsAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         } else 
         {
-        	viewHolder = (ViewHolder)convertView.getTag();
+        	viewHolder = new ViewHolder();
+        	viewHolder.img = (ImageView)convertView;
         }
         final Subject img=imgs.get(position);
         // The subject id tag lets the callback reach this image only while it still shows the same
