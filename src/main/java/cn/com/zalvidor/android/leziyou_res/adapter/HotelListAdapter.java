@@ -122,11 +122,13 @@ public class HotelListAdapter extends BaseAdapter {
                 viewHolder.getImg().setImageResource(R.drawable.img_none); // 设置图标图片
             }
         } else {
+            viewHolder.getImg().setTag(null);
             viewHolder.getImg().setImageResource(R.drawable.img_none); // 设置图标图片
         }
 
         // Cleared when there is no star value, so a recycled cell shows no other hotel's stars.
         if (channel.getStar() != null) {
+            viewHolder.getStart_lev().setText("");
             setLev(channel.getStar(), viewHolder.getStart_lev(), "★");
         } else {
             viewHolder.getStart_lev().setText("");
