@@ -120,14 +120,18 @@ public class HotspotGridFirstAdapter extends BaseAdapter {
         } else {
             viewHolder.getImg().setImageResource(R.drawable.img_none); // 设置图标图片
         }
-        // The price is trimmed before display. When it is null, the text view is left unchanged.
+        // The price is trimmed before display. When it is null, the text view is cleared.
         if (channle.getPrice() != null) {
             viewHolder.getPrice_text().setText(channle.getPrice().trim() + "");
+        } else {
+            viewHolder.getPrice_text().setText("");
         }
 
-        // Stars are written only when a level is set.
+        // Stars are written only when a level is set; otherwise they are cleared.
         if (channle.getLev() != null) {
             setLev(channle.getLev(), viewHolder.getStart_lev(), "☆");
+        } else {
+            viewHolder.getStart_lev().setText("");
         }
 
         return convertView;
