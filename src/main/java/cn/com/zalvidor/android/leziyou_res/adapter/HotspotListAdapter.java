@@ -39,7 +39,7 @@ public class HotspotListAdapter extends BaseAdapter {
 	private boolean isEdit;
 
 	/**
-	 * Only this constructor creates the image loader and the two number formats that getView and
+	 * Both constructors create the image loader and the two number formats that getView and
 	 * setDistance use. The list and ListView are kept by reference, so the caller's list is what
 	 * getCount and getView read.
 	 */
@@ -62,6 +62,9 @@ public class HotspotListAdapter extends BaseAdapter {
 		this.pList = pList;
 		this.itemType = type;
 		this.orderType = orderTypes;
+		asyncImageLoader = new AsyncImageLoader(activity, true);
+		format = new DecimalFormat("0");
+		decimalFormat = new DecimalFormat("0.0");
 	}
 
 	public int getCount() {
@@ -95,6 +98,8 @@ public class HotspotListAdapter extends BaseAdapter {
 		// 标题
 		if (!AppMethod.isEmpty(hotspot.getName())) {
 			view.getTitle().setText(hotspot.getName());
+		} else {
+			view.getTitle().setText("");
 		}
 		// 内容
 
@@ -177,6 +182,8 @@ public class HotspotListAdapter extends BaseAdapter {
 		}
 
 		// 显示等级与距离信息
+		view.getDistance().setText("");
+		view.getLev().setText("");
 		if (orderType == 1) {
 			if (hotspot.getDistance() != null) {
 				if ("GW".equals(hotspot.getType())) {

@@ -96,6 +96,8 @@ public class HotspotXianjuListAdapter extends BaseAdapter {
 		// 标题
 		if (!AppMethod.isEmpty(hotspot.getName())) {
 			view.getTitle().setText(hotspot.getName());
+		} else {
+			view.getTitle().setText("");
 		}
 		// tagNames
 		if (!AppMethod.isEmpty(hotspot.getTagNames())) {
