@@ -211,7 +211,7 @@ public class HotspotListAdapter extends BaseAdapter {
 		// 认证
 		if (hotspot.getCertifyStatus() != null
 				&& hotspot.getCertifyStatus().intValue() == 2) {
-			view.getCertify().setVisibility(View.GONE);
+			view.getCertify().setVisibility(View.VISIBLE);
 			view.getCertify().setImageResource(R.drawable.certify_status);
 		} else {
 			view.getCertify().setVisibility(View.GONE);

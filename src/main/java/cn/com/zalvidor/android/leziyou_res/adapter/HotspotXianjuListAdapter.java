@@ -41,7 +41,7 @@ public class HotspotXianjuListAdapter extends BaseAdapter {
 
 	/**
 	 * Rows use hotspot_xianju_item. Distance is always shown here whatever orderType is, and a
-	 * rating bar replaces the heart level. Only this constructor creates the image loader and
+	 * rating bar replaces the heart level. Both constructors create the image loader and
 	 * formats.
 	 */
 	public HotspotXianjuListAdapter(Activity a, List<Hotspot> data,
@@ -63,6 +63,9 @@ public class HotspotXianjuListAdapter extends BaseAdapter {
 		this.pList = pList;
 		this.itemType = type;
 		this.orderType = orderTypes;
+		asyncImageLoader = new AsyncImageLoader(activity, true);
+		format = new DecimalFormat("0");
+		decimalFormat = new DecimalFormat("0.0");
 	}
 
 	public int getCount() {
@@ -135,6 +138,7 @@ public class HotspotXianjuListAdapter extends BaseAdapter {
 			view.getNoRating().setVisibility(View.GONE);
 		} else {
 			view.getRatingBar().setVisibility(View.GONE);
+			view.getNoRating().setVisibility(View.VISIBLE);
 		}
 		// 图片
 		if (!AppMethod.isEmpty(hotspot.getThumbPic())) {
@@ -205,7 +209,7 @@ public class HotspotXianjuListAdapter extends BaseAdapter {
 		// 认证
 		if (hotspot.getCertifyStatus() != null
 				&& hotspot.getCertifyStatus().intValue() == 2) {
-			view.getCertify().setVisibility(View.GONE);
+			view.getCertify().setVisibility(View.VISIBLE);
 			view.getCertify().setImageResource(R.drawable.certify_status);
 		} else {
 			view.getCertify().setVisibility(View.GONE);
