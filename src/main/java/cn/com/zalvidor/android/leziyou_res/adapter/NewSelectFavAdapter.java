@@ -185,6 +185,8 @@ public class NewSelectFavAdapter extends BaseAdapter {
 
         // 距离/星级
 
+        itemView.getDistance().setText("");
+        itemView.getLev().setText("");
         if (orderType == 1) {
             if (hotspot.getDistance() != null) {
                 if ("GW".equals(hotspot.getType())) {
@@ -231,6 +233,8 @@ public class NewSelectFavAdapter extends BaseAdapter {
             itemView.getLayoutMore().setVisibility(View.VISIBLE);
         }
 
+        itemView.getCbFav().setOnCheckedChangeListener(null);
+        itemView.getCbFav().setChecked(hotspots != null && hotspots.contains(hotspot));
         itemView.getCbFav().setOnCheckedChangeListener(
                 new ItemCheckedListener(position));
 

@@ -3,6 +3,7 @@ package cn.com.zalvidor.android.LeziyouNew.activity;
 import static cn.com.zalvidor.android.LeziyouNew.activity.Members.click;
 import static cn.com.zalvidor.android.LeziyouNew.activity.Members.toast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,6 +79,25 @@ public class MemberListsTest {
 		List<Hotspot> picked = (List<Hotspot>) AppCache.get("list");
 		assertEquals(1, picked.size());
 		assertEquals(Long.valueOf(2), picked.get(0).getId());
+	}
+
+	// J43 picking: a row shown again for the other favourite does not keep the tick
+	@Test
+	public void pickedTickStaysWithItsFavourite() {
+		MemberMainActivity centre = Members.centre();
+		Members.register(centre, Members.newPhone(), "secret1");
+		Members.saveFavs(centre, 1L, 2L);
+		Intent pick = new Intent(centre, MemberFavActivity.class);
+		pick.putExtra("selectType", 2);
+		Activity select = AppTestSupport.open(pick);
+		final ListView list = (ListView) select.findViewById(R.id.list_id);
+		AppTestSupport.idleUntil("the favourites", () -> list.getAdapter().getCount() == 2);
+		View ticked = row(list, 0);
+		((CheckBox) ticked.findViewById(R.id.item_checked)).setChecked(true);
+		View reused = list.getAdapter().getView(1, ticked, list);
+		assertFalse(((CheckBox) reused.findViewById(R.id.item_checked)).isChecked());
+		click(select, R.id.btn_right);
+		assertEquals(1, ((List<?>) AppCache.get("list")).size());
 	}
 
 	// J44 我的点评 and J45 我的消息 of a logged-in member
