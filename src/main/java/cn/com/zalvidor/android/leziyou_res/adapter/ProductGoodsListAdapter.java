@@ -103,6 +103,8 @@ public class ProductGoodsListAdapter extends BaseAdapter {
         final XjProduct pro = data.get(position);
         if (!AppMethod.isEmpty(pro.getName())) {
             holder.tvName.setText(pro.getName());
+        } else {
+            holder.tvName.setText("");
         }
 
         String price = pro.getPrice();
@@ -162,7 +164,7 @@ public class ProductGoodsListAdapter extends BaseAdapter {
     public void initPrice() {
 
         // Recomputes the sum of price × count over products with a price and a count above 0.
-        // Every non-empty price must parse as a float. For example, "12.5"×2 plus "3"×1 gives 28,
+        // Every non-empty price must parse as a float or be 免费. For example, "12.5"×2 plus "3"×1 gives 28,
         // shown as "28.0元".
         totalPrice = 0.0f;
         if (orderList != null && !orderList.isEmpty()) {
@@ -170,7 +172,7 @@ public class ProductGoodsListAdapter extends BaseAdapter {
             for (XjProduct product : orderList) {
                 if (!AppMethod.isEmpty(product.getPrice())) {
                     if (product.getCount() > 0) {
-                        totalPrice += Float.valueOf(product.getPrice()) * product.getCount();
+                        totalPrice += parsePrice(product.getPrice()) * product.getCount();
 
                     }
                 }
@@ -188,6 +190,14 @@ public class ProductGoodsListAdapter extends BaseAdapter {
 
         }
 
+    }
+
+    private float parsePrice(String price) {
+        String p = price.trim();
+        if (p.equals("免费")) {
+            return 0.0f;
+        }
+        return Float.valueOf(p);
     }
 
     /**
@@ -217,7 +227,7 @@ public class ProductGoodsListAdapter extends BaseAdapter {
                 // The total moves by one unit price per click instead of being recomputed. It
                 // stays equal to initPrice's result only while each click changes the count by
                 // exactly one.
-                totalPrice += Float.valueOf(pro.getPrice());
+                totalPrice += parsePrice(pro.getPrice());
             }
             if (totalPrice > 0) {
                 priceView.setText(decimalFormat.format(totalPrice) + "元");
@@ -259,7 +269,7 @@ public class ProductGoodsListAdapter extends BaseAdapter {
             }
             // 更新当前的价格信息
             if (!AppMethod.isEmpty(pro.getPrice())) {
-                totalPrice -= Float.valueOf(pro.getPrice());
+                totalPrice -= parsePrice(pro.getPrice());
             }
             // A total of zero or less shows 暂无 instead of an amount.
             if (totalPrice > 0) {
@@ -293,7 +303,7 @@ public class ProductGoodsListAdapter extends BaseAdapter {
             orderList.add(pro);
             // 更新当前的价格信息
             if (!AppMethod.isEmpty(pro.getPrice())) {
-                totalPrice += Float.valueOf(pro.getPrice());
+                totalPrice += parsePrice(pro.getPrice());
             }
 
             if (totalPrice > 0) {

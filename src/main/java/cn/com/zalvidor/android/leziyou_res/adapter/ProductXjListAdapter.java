@@ -118,6 +118,8 @@ public class ProductXjListAdapter extends BaseAdapter {
 
 		if (!AppMethod.isEmpty(pro.getName())) {
 			viewHolder.tvName.setText(pro.getName());
+		} else {
+			viewHolder.tvName.setText("");
 		}
 
 		
