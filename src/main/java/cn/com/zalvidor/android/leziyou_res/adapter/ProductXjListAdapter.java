@@ -18,6 +18,7 @@ import cn.com.zalvidor.android.leziyou_res.common.AsyncImageLoader;
 import cn.com.zalvidor.android.leziyou_res.domain.XjProduct;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -63,6 +64,8 @@ public class ProductXjListAdapter extends BaseAdapter {
 		this.activity = activity;
 		this.listView = lv;
 		this.data = data;
+		this.orderList = new ArrayList<XjProduct>();
+		this.priceView = new TextView(activity);
 		asyncImageLoader = new AsyncImageLoader(activity, false);
 		format = new DecimalFormat("0");
 		decimalFormat = new DecimalFormat("0.0");
@@ -232,7 +235,7 @@ public class ProductXjListAdapter extends BaseAdapter {
 			orderList.add(bean);
 
 			if (!AppMethod.isEmpty(bean.getPrice())) {// 计算价格
-				totalPrice += Float.valueOf(bean.getPrice());
+				totalPrice += parsePrice(bean.getPrice());
 			}
 
 			if (totalPrice > 0) {
@@ -265,7 +268,7 @@ public class ProductXjListAdapter extends BaseAdapter {
 			orderList.set(orderList.indexOf(bean), bean);
 
 			if (!AppMethod.isEmpty(bean.getPrice())) {// 计算价格
-				totalPrice += Float.valueOf(bean.getPrice());
+				totalPrice += parsePrice(bean.getPrice());
 			}
 
 			if (totalPrice > 0) {
@@ -303,7 +306,7 @@ public class ProductXjListAdapter extends BaseAdapter {
 			}
 
 			if (!AppMethod.isEmpty(bean.getPrice())) {// 计算价格
-				totalPrice -= Float.valueOf(bean.getPrice());
+				totalPrice -= parsePrice(bean.getPrice());
 			}
 
 			if (totalPrice > 0) {
@@ -318,6 +321,11 @@ public class ProductXjListAdapter extends BaseAdapter {
 		return totalPrice;
 	}
 
+	private float parsePrice(String price) {
+		String p = price.trim();
+		return p.equals("免费") ? 0f : Float.valueOf(p);
+	}
+
 	/**
 	 * Rebuilds totalPrice as the sum of price × count over orderList. For example, "12.5"×2 plus
 	 * "5"×1 gives 30.0, shown as "30.0元". Items with an empty price or a count of 0 are skipped,
@@ -329,7 +337,7 @@ public class ProductXjListAdapter extends BaseAdapter {
 			Log.w("size", orderList.size() + "");
 			for (XjProduct b : orderList) {
 				if (!AppMethod.isEmpty(b.getPrice()) && b.getCount() > 0) {
-					totalPrice += Float.valueOf(b.getPrice()) * b.getCount();
+					totalPrice += parsePrice(b.getPrice()) * b.getCount();
 				}
 			}
 			if (totalPrice > 0) {
