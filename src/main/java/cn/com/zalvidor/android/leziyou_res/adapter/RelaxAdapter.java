@@ -110,6 +110,8 @@ public class RelaxAdapter extends BaseAdapter {
 
 		if (!AppMethod.isEmpty(pic.getPrice())) {
 			viewHolder.priceText.setText(pic.getPrice() + "元");
+		} else {
+			viewHolder.priceText.setText("");
 		}
 
 		viewHolder.imgOrder.setOnClickListener(new OrderListener(position));
