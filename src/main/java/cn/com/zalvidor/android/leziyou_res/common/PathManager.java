@@ -54,8 +54,7 @@ public class PathManager {
 		if (sde.equals(Environment.MEDIA_MOUNTED)) {
 			path = Environment.getExternalStorageDirectory().getPath();
 		} else {
-			path = Environment.getDataDirectory() + File.separator + "data/" + cachePath + File.separator + appFolder
-					+ File.separator;
+			path = Environment.getDataDirectory() + File.separator + "data/" + cachePath;
 		}
 		path += File.separator + appFolder + File.separator;
 		return path;
