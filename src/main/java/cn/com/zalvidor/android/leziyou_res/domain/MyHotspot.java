@@ -26,13 +26,13 @@ public class MyHotspot  extends HotspotDayDetail  {
 	private double distance;
 	
 	/**
-	 * A null lineSpot leaves every field at its default. The "" + concatenation turns a null
-	 * dayOrder or title into the string "null", not null. A dayOrder of 2 becomes "2".
+	 * A null lineSpot leaves every field at its default. A null dayOrder stays null, while the "" +
+	 * concatenation turns a null title into the string "null", not null. A dayOrder of 2 becomes "2".
 	 */
 	public MyHotspot(HotspotDayline lineSpot) {
 		super();
 		if(lineSpot!=null){
-			this.setDayOrder(""+lineSpot.getDayOrder());
+			this.setDayOrder(lineSpot.getDayOrder()==null ? null : ""+lineSpot.getDayOrder());
 			this.setHotOrder(lineSpot.getHotOrder());
 			this.setTitle(""+lineSpot.getTitle());
 			this.setIntro(lineSpot.getIntro());
@@ -50,7 +50,7 @@ public class MyHotspot  extends HotspotDayDetail  {
 	public MyHotspot(HotspotDayline lineSpot,HotspotDayDetail spotDetail) {
 		super();
 		if(lineSpot!=null){
-			this.setDayOrder(""+lineSpot.getDayOrder());
+			this.setDayOrder(lineSpot.getDayOrder()==null ? null : ""+lineSpot.getDayOrder());
 			this.setHotOrder(lineSpot.getHotOrder());
 			this.setTitle(lineSpot.getTitle());
 			this.setLineId(lineSpot.getTravelLineId());
