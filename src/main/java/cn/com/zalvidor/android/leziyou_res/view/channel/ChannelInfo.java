@@ -119,19 +119,20 @@ public class ChannelInfo extends FunctionView<Activity> implements
 		StringBuffer sb = new StringBuffer();
 		sb.append("javascript:(function()");
 		sb.append("{");
+		sb.append("var objs = document.querySelectorAll(\"img,.doc_vedio\");");
 		sb.append("for(var i=0;i<objs.length;i++)  ");
 		sb.append("  {");
 		sb.append("   objs[i].onclick=function()  ");
 		sb.append("     {");
-		sb.append("        if(objs[i].class=='doc_vedio'){");
+		sb.append("        if(this.className!='doc_vedio'){");
 		sb.append("        window.imagelistner.openImage(this.src);  ");
-		sb.append("          }else if(obj[i].class=='doc_vedio'){");
-		sb.append("            widow.imagelistner.openVedio(this.url)");
+		sb.append("          }else if(this.className=='doc_vedio'){");
+		sb.append("            window.imagelistner.openVedio(this.getAttribute('url'))");
 		sb.append("           }");
 		sb.append("     }");
 		sb.append("  }");
 		sb.append("}");
-		sb.append("()");
+		sb.append("())");
 		txtContent.loadUrl(sb.toString());
 	}
 
