@@ -79,6 +79,8 @@ public class CityChannelList extends BaseChannelList {
 			tvImgNum.setText(imgData.size()+"");
 			tvImgNum.setVisibility(View.VISIBLE);
 		}else{
+			imgData.clear();
+			gralleryAdapter.notifyDataSetChanged();
 			tvImgNum.setVisibility(View.GONE);
 		}
 	}
