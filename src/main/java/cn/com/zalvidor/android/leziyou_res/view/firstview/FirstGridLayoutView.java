@@ -434,7 +434,7 @@ public class FirstGridLayoutView extends AbFirstView implements View.OnClickList
 
 			LinearLayout.LayoutParams riParams = new LinearLayout.LayoutParams(UnitChange.dipToPx(70,
 					activity), LinearLayout.LayoutParams.WRAP_CONTENT);
-			rParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+			riParams.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 			// Old buttons are cleared so repeated calls don't duplicate them.
 			rightlayout.removeAllViews();
 			random = new Random();
