@@ -261,10 +261,13 @@ public class FirstGridLayoutView extends AbFirstView implements View.OnClickList
 				listViews.add(initGridItem(i));
 			}
 
-			// With a single page, the dots and the page counter are hidden.
+			// With a single page, the dots and the page counter are hidden; otherwise shown.
 			if (listViews.size() == 1) {
 				radioGroup.setVisibility(View.GONE);
 				numTv.setVisibility(View.GONE);
+			} else {
+				radioGroup.setVisibility(View.VISIBLE);
+				numTv.setVisibility(View.VISIBLE);
 			}
 
 			mPager.setAdapter(new ZalvidorPagerAdapter(listViews));

@@ -200,6 +200,9 @@ public class  FirstXjLayoutView extends AbFirstView implements OnClickListener {
 		if (listViews.size() == 1) {
 			radioGroup.setVisibility(View.GONE);
 			numTv.setVisibility(View.GONE);
+		} else {
+			radioGroup.setVisibility(View.VISIBLE);
+			numTv.setVisibility(View.VISIBLE);
 		}
 		ZalvidorPagerAdapter pagerAdapter = new ZalvidorPagerAdapter(listViews);
 		mPager.setAdapter(pagerAdapter);
@@ -321,7 +324,7 @@ public class  FirstXjLayoutView extends AbFirstView implements OnClickListener {
 			mParams.topMargin=UnitChange.dipToPx(20, activity);
 			
 			LinearLayout.LayoutParams txtLayoutParams = new LinearLayout.LayoutParams(UnitChange.dipToPx(70, activity),LayoutParams.WRAP_CONTENT);
-			mParams.gravity=Gravity.TOP | Gravity.CENTER_HORIZONTAL;
+			txtLayoutParams.gravity=Gravity.TOP | Gravity.CENTER_HORIZONTAL;
 			rightlayout.removeAllViews();
 			random = new Random();
 			for(Channel channel:rtChannel) {
@@ -530,6 +533,8 @@ public class  FirstXjLayoutView extends AbFirstView implements OnClickListener {
 		if(bgBitmap != null){
 			imgBg.setImageBitmap(bgBitmap);
 			releaseBitmap(temp);//释放前张背景图
+		}else{
+			bgBitmap = temp;
 		}
 	}
 }
