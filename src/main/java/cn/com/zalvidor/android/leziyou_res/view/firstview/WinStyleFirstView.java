@@ -198,7 +198,7 @@ public class WinStyleFirstView extends FunctionView<Activity> implements
 	public void showImgs(List<Img> imgs) {
 		if (imgs != null && imgs.size() > 0) {
 			imgData.clear();
-			imgData.add(imgs.get(0));
+			imgData.addAll(imgs);
 			FirstImgsAdapter firstImgsAdapter = new FirstImgsAdapter(activity,
 					imgData, gallery);
 			gallery.setAdapter(firstImgsAdapter);
