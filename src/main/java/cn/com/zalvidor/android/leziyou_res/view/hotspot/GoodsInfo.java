@@ -184,13 +184,13 @@ public class GoodsInfo extends FunctionView<Activity> implements View.OnClickLis
 			}
 			// From here on the fields come from mgoods, which the block above sets only when the
 			// hotspot has at least one goods item.
-			if (!AppMethod.isEmpty(mgoods.getName())) {
+			if (mgoods != null && !AppMethod.isEmpty(mgoods.getName())) {
 				setTitle(mgoods.getName());
 			}
 			if (!AppMethod.isEmpty(hotspot.getName())) {
 				tvName.setText(hotspot.getName());
 			}
-			if (!AppMethod.isEmpty(mgoods.getValidDateStr())) {
+			if (mgoods != null && !AppMethod.isEmpty(mgoods.getValidDateStr())) {
 				// Keeps the first 11 characters of the date string. A non-empty string shorter
 				// than 11 characters throws StringIndexOutOfBoundsException.
 				validTime.setText("有效期至："+mgoods.getValidDateStr().substring(0,11));
@@ -202,7 +202,7 @@ public class GoodsInfo extends FunctionView<Activity> implements View.OnClickLis
 			// The gallery gets at most the goods thumbnail. With no thumbnail the whole image area
 			// is hidden and imgData keeps its earlier contents.
 			List<Img> midList = new ArrayList<Img>();
-			if (!AppMethod.isEmpty(mgoods.getThumbImg())) {
+			if (mgoods != null && !AppMethod.isEmpty(mgoods.getThumbImg())) {
 				Img img = new Img();
 				img.setMidImg(mgoods.getThumbImg());
 				img.setBigImg(mgoods.getThumbImg());
@@ -235,7 +235,7 @@ public class GoodsInfo extends FunctionView<Activity> implements View.OnClickLis
 				navicatTv.setVisibility(View.GONE);
 				view.findViewById(R.id.address_line).setVisibility(View.GONE);
 			}
-			if (!AppMethod.isEmpty(mgoods.getDesc())) {
+			if (mgoods != null && !AppMethod.isEmpty(mgoods.getDesc())) {
 				txtContent.setText(Html.fromHtml(mgoods.getDesc()).toString());
 			} else {
 				txtContent.setVisibility(View.GONE);
