@@ -335,10 +335,19 @@ public class HotelInfoVieW extends FunctionView<Activity> implements
 			handler.sendEmptyMessage(MUSIC_PLAYING);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
+			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			mediaPlayer.release();
+			mediaPlayer = null;
+			return;
 		}
 		// On completion the player is released and nulled, so the next play tap builds a fresh
 		// MediaPlayer.
@@ -388,13 +397,14 @@ public class HotelInfoVieW extends FunctionView<Activity> implements
 	private ProgressDialog proDialog;
 
 	private void playMusic(final String audioPath) {
-		// isPlay is set before the existence check. It is cleared only in the MUSIC_DL_FINISH
-		// branch, after a download.
+		// isPlay is set before the existence check. It is cleared once playback has been
+		// started, or when the download fails.
 		isPlay = true;
 		File file = new File(PathManager.getAudioPath(audioPath));
 		Log.w("path", PathManager.getAudioPath(audioPath));
 		if (file.exists()) {
 			startPlayMusic(audioPath);
+			isPlay = false;
 		} else {
 			proDialog = new ProgressDialog(activity, 0);
 			proDialog.setMessage("正在下载音频...");
@@ -417,6 +427,15 @@ public class HotelInfoVieW extends FunctionView<Activity> implements
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						handler.post(new Runnable() {
+
+							@Override
+							public void run() {
+								proDialog.dismiss();
+								isPlay = false;
+								isDownloading = false;
+							}
+						});
 					}
 				};
 
@@ -534,8 +553,8 @@ public class HotelInfoVieW extends FunctionView<Activity> implements
 	@Override
 	public void onItemSelected(AdapterView<?> parent, View view, int position,
 			long id) {
-		// The page label changes only when mHotspot is set and there is more than one image.
-		if (mHotspot != null && imgData.size() > 1) {
+		// The page label changes only when there is more than one image.
+		if (imgData.size() > 1) {
 			pageTv.setText((position + 1) + "/" + imgData.size());
 		}
 	}
@@ -550,13 +569,13 @@ public class HotelInfoVieW extends FunctionView<Activity> implements
 		if (mediaPlayer != null) {
 			try {
 				// stop() can throw when the player is not in a started or prepared state. The
-				// catch keeps teardown from failing, though release is then skipped.
+				// catch keeps teardown from failing, and release still follows.
 				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
