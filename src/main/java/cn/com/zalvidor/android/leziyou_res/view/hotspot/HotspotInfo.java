@@ -255,7 +255,7 @@ public class HotspotInfo extends FunctionView<Activity> implements
 						 intent.putExtra("title", mHotspot.getName()
 								 + "交通");
 						 intent.putExtra("content",
-								 mHotspot.getTrafficGuide());
+								 mHotspot.getDriverGuide());
 						 activity.startActivity(intent);
 						 
 					 }
@@ -312,7 +312,7 @@ public class HotspotInfo extends FunctionView<Activity> implements
 		// Images are hidden for these facility types even when some exist. The test is a substring
 		// match on the joined string, so a type matching part of an entry also counts.
 		String jdkQr="CESUO,YIYUAN,JIAYOUZHAN,TINGCHECHANG,YINGHANG";
-		if(jdkQr.contains(hotspot.getType())){
+		if(hotspot.getType() != null && jdkQr.contains(hotspot.getType())){
 			imgRlBt.setVisibility(View.GONE);
 		}
 
@@ -673,10 +673,16 @@ public class HotspotInfo extends FunctionView<Activity> implements
 			handler.sendEmptyMessage(MUSIC_PLAYING);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			releaseFailedPlayer();
+			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			releaseFailedPlayer();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			releaseFailedPlayer();
+			return;
 		}
 		// The player is released and cleared on completion. onDestroy tests for null, so it does
 		// not release twice.
@@ -689,6 +695,13 @@ public class HotspotInfo extends FunctionView<Activity> implements
 
 			}
 		});
+	}
+
+	private void releaseFailedPlayer() {
+		mediaPlayer.release();
+		mediaPlayer = null;
+		isPlay = false;
+		btnPlay.setBackgroundResource(R.drawable.start_play_bt);
 	}
 
 	/**
@@ -729,6 +742,15 @@ public class HotspotInfo extends FunctionView<Activity> implements
 							}
 						} catch (IOException e) {
 							e.printStackTrace();
+							handler.post(new Runnable() {
+
+								@Override
+								public void run() {
+									proDialog.dismiss();
+									isPlay = false;
+									isDownloading = false;
+								}
+							});
 						}
 					};
 				}.start();
