@@ -32,6 +32,7 @@ import cn.com.zalvidor.android.zhangwu.R;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.List;
 
@@ -107,6 +108,13 @@ public class SpotDetailsTest {
 		final SeekBar seek = (SeekBar) spot.findViewById(R.id.seek_id);
 		AppTestSupport.idleUntil("the guide playing", () -> seek.getMax() == 3000);
 		assertTrue(new File(local).length() > 0);
+		// once it has ended it plays again, from the cached file too
+		for (int i = 0; i < 2; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+			assertTrue(seek.getProgress() > 0);
+			spot.findViewById(R.id.play_bt).performClick();
+			AppTestSupport.idleUntil("the guide playing again", () -> seek.getProgress() == 0);
+		}
 	}
 
 	// J23: a favourite asks for login first, then is saved; goods are saved the same way

@@ -692,7 +692,7 @@ public class HotspotInfo extends FunctionView<Activity> implements
 			public void onCompletion(MediaPlayer mp) {
 				mediaPlayer.release();
 				mediaPlayer = null;
-
+				isPlay = false;
 			}
 		});
 	}
@@ -830,17 +830,18 @@ public class HotspotInfo extends FunctionView<Activity> implements
 
 	@Override
 	public void onDestroy() {
-		// Frees gallery bitmaps and the player. Errors during stop or release are only logged.
+		// Frees gallery bitmaps and the player. An error during stop is only logged, and the
+		// player is still released.
 		if (mAdapter != null)
 			mAdapter.clearBitmap();
 		if (mediaPlayer != null) {
 			try {
 				mediaPlayer.stop();
-				mediaPlayer.release();
-				mediaPlayer = null;
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 

@@ -235,7 +235,7 @@ public class NewHotspotInfo extends FunctionView<Activity> implements View.OnCli
 		//先显示房型
 		final List<RoomType> roomTypes = h.getRoomTypes();
 		if(roomTypes!=null&&!roomTypes.isEmpty()){
-			if(h.getType().equals("NJL")){
+			if("NJL".equals(h.getType())){
 				
 			}
 		 RoomAdapter adapter = new RoomAdapter(activity,roomTypes,gridRoom,0,h);
@@ -569,8 +569,8 @@ public class NewHotspotInfo extends FunctionView<Activity> implements View.OnCli
 	}
 
 	/**
-	 * Reuses an existing player or creates one. Errors from setDataSource or prepare are only
-	 * printed, and the button still shows the pause icon.
+	 * Reuses an existing player or creates one. Errors from setDataSource or prepare are
+	 * printed, the player is released and the button shows the play icon again.
 	 */
 	private void startPlayMusic(String url){
 		if(mediaPlayer==null){
@@ -584,10 +584,16 @@ public class NewHotspotInfo extends FunctionView<Activity> implements View.OnCli
 			handler.sendEmptyMessage(MUSIC_PLAYING);
 		} catch (IllegalArgumentException e) {
 			e.printStackTrace();
+			releasePlayer();
+			return;
 		} catch (IllegalStateException e) {
 			e.printStackTrace();
+			releasePlayer();
+			return;
 		} catch (IOException e) {
 			e.printStackTrace();
+			releasePlayer();
+			return;
 		}
 		// When playback ends the player is released and set to null, so the next tap on the play
 		// button goes back through playMusic and reads the cached file.
@@ -597,8 +603,16 @@ public class NewHotspotInfo extends FunctionView<Activity> implements View.OnCli
 			public void onCompletion(MediaPlayer mp) {
 				mediaPlayer.release();
 				mediaPlayer = null;
+				isPlay = false;
 			}
 		});
+	}
+	
+	private void releasePlayer(){
+		mediaPlayer.release();
+		mediaPlayer = null;
+		isPlay = false;
+		btnPlay.setImageResource(R.drawable.media_play);
 	}
 	
 	private void playMusic(final String audioPath){
@@ -630,6 +644,14 @@ public class NewHotspotInfo extends FunctionView<Activity> implements View.OnCli
 						}
 					} catch (IOException e) {
 						e.printStackTrace();
+						isDownloading = false;
+						handler.post(new Runnable() {
+							@Override
+							public void run() {
+								proDialog.dismiss();
+								isPlay = false;
+							}
+						});
 					}
 				}
 				
@@ -716,11 +738,11 @@ public class NewHotspotInfo extends FunctionView<Activity> implements View.OnCli
 		if(mediaPlayer!=null){
 			try{
 			mediaPlayer.stop();
-			mediaPlayer.release();
-			mediaPlayer = null;
 			}catch(Exception e){
 				e.printStackTrace();
 			}
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	
 		
