@@ -41,6 +41,7 @@ public class MemberDetail extends FunctionView<Activity> implements
 
 	private ImageView imgHeadPic;
 	private File headPic;
+	private File lastHeadPic;
 
 	public static final int REQUEST_TAKE_PHOTO = 1;
 	public static final int SELECT_PICTURE = 2;
@@ -207,10 +208,13 @@ public class MemberDetail extends FunctionView<Activity> implements
 			dir.mkdir();
 		}
 		// 输出类型为文件：
-		SimpleDateFormat t = new SimpleDateFormat("yyMMddhhmmss");
+		SimpleDateFormat t = new SimpleDateFormat("yyMMddHHmmss");
 		String time = t.format(new Date(System.currentTimeMillis()));
-		// headPic is set before the camera returns. getHeadPic and modifyMember therefore see this
-		// path even if no photo gets saved there.
+		// headPic is set before the camera returns. getHeadPic therefore sees this path even if no
+		// photo gets saved there; modifyMember falls back to the earlier picture in that case.
+		if (headPic == null || headPic.exists()) {
+			lastHeadPic = headPic;
+		}
 		headPic = new File(saveDir, time + ".jpg");
 		getImageByCamera.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(headPic));
@@ -231,6 +235,9 @@ public class MemberDetail extends FunctionView<Activity> implements
 		String email = tvEmail.getText().toString();
 		String qq = tvQQ.getText().toString();
 		String nickName = tvNickName.getText().toString();
+		if (headPic != null && !headPic.exists()) {
+			headPic = lastHeadPic;
+		}
 		activityWrapper.invoke("updateMember", qq, nickName, email,
 				headPic);
 	}
