@@ -34,7 +34,7 @@ public class ActivityWrapper {
       // Argument classes come from the runtime values, so the exact lookup only finds methods
       // declared with those exact types.
       for (int i = 0,j = argsclass.length; i < j; i++) {
-        argsclass[i] = args[i].getClass();
+        argsclass[i] = args[i] == null ? null : args[i].getClass();
        }
     }
     Method method = null;
@@ -57,7 +57,7 @@ public class ActivityWrapper {
           boolean flag = true;
 	  for (int k = 0; k < method.getParameterTypes().length; k++) {
 	    Log.w("type", method.getParameterTypes()[k]+"--"+args[k]);
-	    if (!method.getParameterTypes()[k].isInstance(args[k])) {
+	    if (args[k] == null ? method.getParameterTypes()[k].isPrimitive() : !method.getParameterTypes()[k].isInstance(args[k])) {
 	       flag = false;
 	       break;
 	      }
