@@ -97,7 +97,7 @@ public class AsyncLocationLoader {
 				// 得到最新由GPS卫星定位的坐标
 				try {
 					if (locationManager
-							.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
+							.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
 						locationManager.requestLocationUpdates(
 								LocationManager.GPS_PROVIDER, 10000, 100,
 								listener);
