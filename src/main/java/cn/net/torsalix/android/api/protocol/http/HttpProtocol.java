@@ -15,7 +15,6 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.commons.httpclient.util.URIUtil;
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
@@ -161,14 +160,13 @@ public class HttpProtocol extends Protocol {
 		if (!getParams().isEmpty()) {
 			for (ParamsPair np : getParams()) {
 				// Each pair is appended as "&name=value", so a=1 and b=2 give "&a=1&b=2".
-				pm = new StringBuilder(pm).append("&").append(np.getName()).append("=").append(np.getValue()).toString();
+				pm = new StringBuilder(pm).append("&").append(encodeParam(String.valueOf(np.getName()))).append("=").append(encodeParam(String.valueOf(np.getValue()))).toString();
 			}
 			if(!pm.isEmpty()){
 				try {
-					// The leading "&" becomes "?", giving "?a=1&b=2", and then characters not
-					// allowed in a query are escaped. If escaping fails, the unescaped string is
-					// kept.
-					pm = URIUtil.encodeQuery(pm.replaceFirst("&", "?"));
+					// The leading "&" becomes "?", giving "?a=1&b=2". Each name and value has
+					// already been escaped as it was appended.
+					pm = pm.replaceFirst("&", "?");
 				} catch (Exception e) {
 					AppMethod.Log("error:" + e.getMessage());
 				}
@@ -246,11 +244,11 @@ public class HttpProtocol extends Protocol {
 		}
 		if (getParams().size() > 0) {
 			for (ParamsPair np : getParams()) {
-					pm = new StringBuilder(pm).append("&").append(np.getName()).append("=").append(np.getValue()).toString();
+					pm = new StringBuilder(pm).append("&").append(encodeParam(String.valueOf(np.getName()))).append("=").append(encodeParam(String.valueOf(np.getValue()))).toString();
 			}
 			if (getParams().size() > 0) {
 				try {
-					pm = URIUtil.encodeQuery(pm.replaceFirst("&", "?"));
+					pm = pm.replaceFirst("&", "?");
 				} catch (Exception e) {
 					AppMethod.Log("error:" + e.getMessage());
 				}
@@ -316,6 +314,15 @@ public class HttpProtocol extends Protocol {
 
 	public void addFile(UploadFile uploadFile) {
 		getFiles().add(uploadFile);
+	}
+
+	private static String encodeParam(String s) {
+		try {
+			// A space goes as %20: the server keeps "+" as it is.
+			return URLEncoder.encode(s, CHARSET).replace("+", "%20");
+		} catch (UnsupportedEncodingException e) {
+			return s;
+		}
 	}
 
 }

@@ -77,6 +77,18 @@ public class HttpProtocolTest {
 	}
 
 	@Test
+	public void getEscapesDelimitersInValues() {
+		HttpProtocol protocol = new HttpProtocol();
+		protocol.setUrl(base);
+		protocol.setService("user").setMethod("login");
+		protocol.addParam("content", "a&b=c+d #1");
+
+		protocol.get();
+
+		assertEquals("content=a%26b%3Dc%2Bd%20%231", seenQuery.split("&")[0]);
+	}
+
+	@Test
 	public void getGivesNullOnNon200() {
 		HttpProtocol protocol = new HttpProtocol();
 		protocol.setUrl(base);
