@@ -81,6 +81,8 @@ public class SocketProtocol extends Protocol {
 				session.getCloseFuture().awaitUninterruptibly(1000);// 等待连接断开
 				connector.dispose();
 				closed = true;
+			} else if (connector != null) {
+				connector.dispose();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -114,9 +116,13 @@ public class SocketProtocol extends Protocol {
 			arr.add(pair);
 		}
 		sendObj.put("PARAMS", arr);
-		connect();
-		JSONObject result = JSONObject.parseObject((String) write(sendObj));
-		close();
+		JSONObject result;
+		try {
+			connect();
+			result = JSONObject.parseObject((String) write(sendObj));
+		} finally {
+			close();
+		}
 		return result;
 	}
 
