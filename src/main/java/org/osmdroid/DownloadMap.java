@@ -2,6 +2,7 @@ package org.osmdroid;
 
 import android.util.Log;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -22,9 +23,10 @@ public class DownloadMap {
 			fileDir.mkdirs();
 		}
 		String remoteUrl = "http://cpic2.edushi.com/cn/hz/zh-chs/mappic/png0/-10,170.png";
-		// lastIndexOf("//") finds the slashes after "http:", so localPath becomes
-		// "//cpic2.edushi.com/cn/hz/zh-chs/mappic/png0/-10,170.png".
-		String localPath = remoteUrl.substring(remoteUrl.lastIndexOf("//"));
+		// The file name after the last "/" is saved inside fileDir, so the file lands there as
+		// "-10,170.png".
+		String localPath = new File(fileDir,
+				remoteUrl.substring(remoteUrl.lastIndexOf("/") + 1)).getPath();
 		try {
 			downloadForCache(remoteUrl, localPath);
 		} catch (IOException e) {
@@ -61,13 +63,15 @@ public class DownloadMap {
 		// Data goes to a ".temp" sibling and is renamed at the end, so an interrupted download
 		// never sits under the final name.
 		File tempFile = new File(localFilePath + ".temp");
+		InputStream iStream = null;
+		FileOutputStream oStream = null;
 		try {
 			URLConnection conn = url.openConnection();
-			conn.setDoOutput(true);
+			conn.setDoOutput(false);
 			conn.setDoInput(true);
 			conn.connect();
 
-			InputStream iStream = conn.getInputStream();
+			iStream = conn.getInputStream();
 			if (iStream == null) {
 				throw new RuntimeException("stream is null");
 			}
@@ -75,7 +79,7 @@ public class DownloadMap {
 				tempFile.getParentFile().mkdirs();
 			}
 			tempFile.createNewFile();
-			FileOutputStream oStream = new FileOutputStream(tempFile);
+			oStream = new FileOutputStream(tempFile);
 			byte[] buffer = new byte[1024];
 			int bufferLength;
 			while ((bufferLength = iStream.read(buffer)) > 0) {
@@ -89,12 +93,26 @@ public class DownloadMap {
 				Log.w("reName", "true");
 			}
 		} catch (IOException ex) {
+			closeQuietly(oStream);
 			if (tempFile.exists()) {
 				tempFile.delete();
 			}
 			throw ex;
+		} finally {
+			closeQuietly(oStream);
+			closeQuietly(iStream);
 		}
 
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (IOException ignored) {
+		}
 	}
 
 }
