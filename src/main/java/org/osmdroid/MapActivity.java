@@ -69,6 +69,7 @@ public class MapActivity extends Activity implements OpenStreetMapConstants {
 
 	// 定位
 	private LocationManagerProxy locationManagerProxy;
+	private AMapLocationListener mLocationListener;
 	private ItemizedIconOverlay<OverlayItem> mMyLocationOverlay;
 	// popview
 	private View popView;
@@ -141,8 +142,8 @@ public class MapActivity extends Activity implements OpenStreetMapConstants {
 
 	// 标注
 	private void markLocation(AMapLocation location) {
-		// Each fix inflates and adds a new popView and a new overlay. Earlier ones remain on the
-		// map, and the popView field points only to the latest.
+		// Each fix inflates and adds a new popView and a new overlay. Earlier ones are removed
+		// first, so only the latest stays on the map.
 		List<OverlayItem> highThingsOverlays = new ArrayList<OverlayItem>();
 		// AMap gives degrees as doubles. Multiplying by 1E6 and casting truncates to E6 ints, e.g.
 		// 30.7752489 becomes 30775248.
@@ -154,6 +155,10 @@ public class MapActivity extends Activity implements OpenStreetMapConstants {
 				location.getLongitude());
 
 		// popView
+		if (popView != null) {
+			mOsmv.removeView(popView);
+			mOsmv.getOverlays().remove(mMyLocationOverlay);
+		}
 		popView = this.getLayoutInflater().inflate(R.layout.popview, null);
 
 		// 8: 底部居中对齐
@@ -248,6 +253,12 @@ public class MapActivity extends Activity implements OpenStreetMapConstants {
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		locationManagerProxy.removeUpdates(mLocationListener);
+		super.onDestroy();
+	}
+
 	// ===========================================================
 	// Methods from SuperClass/Interfaces
 	// ===========================================================
@@ -340,7 +351,7 @@ public class MapActivity extends Activity implements OpenStreetMapConstants {
 		locationManagerProxy = LocationManagerProxy.getInstance(this);
 		// Updates come from the "lbs" provider, at least 1000 ms and 10 m apart.
 		locationManagerProxy.requestLocationUpdates("lbs",
-				1000, 10, new AMapLocationListener() {
+				1000, 10, mLocationListener = new AMapLocationListener() {
 
 					@Override
 					public void onStatusChanged(String provider, int status,
