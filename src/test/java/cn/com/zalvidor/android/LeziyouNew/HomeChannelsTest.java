@@ -75,7 +75,7 @@ public class HomeChannelsTest {
 		return shadowOf((WebView) activity.findViewById(webView)).getLastLoadDataWithBaseURL().data;
 	}
 
-	// J5: one back press asks once; 取消 stays, 确定 leaves
+	// One back press asks once; 取消 stays, 确定 leaves
 	@Test
 	public void backAsksBeforeLeaving() {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
@@ -94,7 +94,7 @@ public class HomeChannelsTest {
 		assertTrue(home.isFinishing());
 	}
 
-	// J8, J11, J10: the city guide (a channel group) lists its articles with the city's images; an
+	// The city guide (a channel group) lists its articles with the city's images; an
 	// article comes from the synced doc table, and its images open full screen
 	@Test
 	public void cityGuideListsItsArticlesWithImages() {
@@ -121,7 +121,7 @@ public class HomeChannelsTest {
 				AppTestSupport.nextStarted("the viewer").getStringArrayExtra("imgs"));
 	}
 
-	// J9, J8, J10: 更多 lists the other channels, each with a screen; one opens its screen by its
+	// 更多 lists the other channels, each with a screen; one opens its screen by its
 	// action (交通指南), whose article, missing from the local table, comes from the server; the
 	// screen's bottom bar shows the home's channels, and a tab opens its channel
 	@Test
@@ -152,7 +152,7 @@ public class HomeChannelsTest {
 		assertTrue(html(article, R.id.content_id).contains("高铁"));
 	}
 
-	// J10: an article neither the table nor the server knows leaves the screen empty
+	// An article neither the table nor the server knows leaves the screen empty
 	@Test
 	public void unknownArticleShowsNothing() {
 		Channel unknown = new Channel();

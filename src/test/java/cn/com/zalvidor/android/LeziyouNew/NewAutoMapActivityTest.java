@@ -31,7 +31,7 @@ public class NewAutoMapActivityTest {
 		AppTestSupport.startBackend();
 	}
 
-	// J33: a spot marker's bubble (the info window the map asks for when the marker is tapped):
+	// A spot marker's bubble (the info window the map asks for when the marker is tapped):
 	// its name and buttons; 导航 opens the route to it, the name its details
 	@Test
 	public void spotBubble() {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J28 paid: only test code in the stand-in's package can make the Alipay stand-in pay. The app then
+ * A paid order: only test code in the stand-in's package can make the Alipay stand-in pay. The app then
  * reports the order done to the replacement and shows it among the paid ones.
  */
 @RunWith(RobolectricTestRunner.class)

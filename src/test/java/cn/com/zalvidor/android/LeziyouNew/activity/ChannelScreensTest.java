@@ -64,7 +64,6 @@ public class ChannelScreensTest {
 		return AppTestSupport.nextStarted("row " + position);
 	}
 
-	// J60
 	@Test
 	public void weatherShowsTheCitysForecast() {
 		final Activity weather = AppTestSupport.fromMore(main, "天气");
@@ -73,7 +72,7 @@ public class ChannelScreensTest {
 		assertEquals("晴", text(weather, R.id.weather_today_detail));
 	}
 
-	// J61, J17: the city's pictures; one opens full screen among the others
+	// The city's pictures; one opens full screen among the others
 	@Test
 	public void beautyPicturesOpenFullScreen() {
 		Activity pictures = AppTestSupport.fromMore(main, "美图");
@@ -88,7 +87,7 @@ public class ChannelScreensTest {
 		assertEquals(1, pager.getCurrentItem());
 	}
 
-	// J62: news, each read as an article
+	// News, each read as an article
 	@Test
 	public void newsOpenAsArticles() {
 		Activity news = AppTestSupport.fromMore(main, "资讯");
@@ -100,7 +99,7 @@ public class ChannelScreensTest {
 				.contains("竹扇手艺人"));
 	}
 
-	// J65: a recommended app opens its download in the browser
+	// A recommended app opens its download in the browser
 	@Test
 	public void recommendedAppOpensItsDownload() {
 		Activity apps = AppTestSupport.fromMore(main, "推荐应用");
@@ -110,7 +109,7 @@ public class ChannelScreensTest {
 		assertEquals(Uri.parse("http://www.apps.example/apps/guide.apk"), browser.getData());
 	}
 
-	// J66: the picture is saved to the card's DCIM folder; without a card nothing is saved
+	// The picture is saved to the card's DCIM folder; without a card nothing is saved
 	@Test
 	public void weChatPictureIsSavedOnlyWithACard() {
 		Activity weChat = AppTestSupport.fromMore(main, "微信");
@@ -125,7 +124,7 @@ public class ChannelScreensTest {
 		assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/zhangwu_weixin.png").length() > 0);
 	}
 
-	// J8, J72: 更多服务 lists its channels; 关于我们 shows its text
+	// 更多服务 lists its channels; 关于我们 shows its text
 	@Test
 	public void moreServicesOpenAboutUs() {
 		Activity services = AppTestSupport.fromMore(main, "更多服务");
@@ -139,7 +138,7 @@ public class ChannelScreensTest {
 				shadowOf((WebView) about.findViewById(R.id.txt_content)).getLastLoadDataWithBaseURL().data);
 	}
 
-	// J71: feedback without text is refused; with text it is saved and thanked for
+	// Feedback without text is refused; with text it is saved and thanked for
 	@Test
 	public void feedbackIsSavedAndAnEmptyOneRefused() {
 		Activity services = AppTestSupport.fromMore(main, "更多服务");
@@ -157,7 +156,7 @@ public class ChannelScreensTest {
 		assertEquals("感谢您提的宝贵意见", ShadowToast.getTextOfLatestToast());
 	}
 
-	// J69: the settings tab clears the cache, checks for an update and opens the system settings
+	// The settings tab clears the cache, checks for an update and opens the system settings
 	@Test
 	public void settingsClearTheCacheCheckForUpdatesAndOpenSystemSettings() throws Exception {
 		main.findViewById(R.id.firstLayout_setting).performClick();
@@ -177,7 +176,7 @@ public class ChannelScreensTest {
 		assertTrue(AppTestSupport.open(tapRow(rows, 1)) instanceof SystemSettingActivity);
 	}
 
-	// J70: a system setting is kept and shown again
+	// A system setting is kept and shown again
 	@Test
 	public void systemSettingsAreKept() {
 		Intent channel = new Intent("cn.com.zalvidor.android.zhangwu.SystemSetting");
@@ -192,7 +191,7 @@ public class ChannelScreensTest {
 		assertEquals("开车", text(again, R.id.mode_select));
 	}
 
-	// J21: a spot's intro, from the spot the 景区 list opens, shows on its own screen
+	// A spot's intro, from the spot the 景区 list opens, shows on its own screen
 	@Test
 	public void spotIntroOpens() {
 		GridView cells = (GridView) AppTestSupport.tab(main, "first").findViewById(R.id.grid_id);

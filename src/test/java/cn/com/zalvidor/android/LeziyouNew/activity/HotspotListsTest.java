@@ -39,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The spot and hotel lists (J12-J14, J32), opened from their home channels. */
+/** The spot and hotel lists, opened from their home channels. */
 @RunWith(RobolectricTestRunner.class)
 public class HotspotListsTest {
 
@@ -82,7 +82,7 @@ public class HotspotListsTest {
 		}
 	}
 
-	// J12: every kind of spot lists the city's spots of that kind
+	// Every kind of spot lists the city's spots of that kind
 	@Test
 	public void eachKindListsItsSpots() throws Exception {
 		String[][] kinds = { { "JingDian", "吴昌硕故居", "昌硕文化馆", "玉华山", "飞英塔" }, { "JingQu", "鄣吴古镇", "鄣吴竹海" },
@@ -93,7 +93,7 @@ public class HotspotListsTest {
 		}
 	}
 
-	// J13: district (and 全部 again), tag, distance sort (and the default again) and a name search
+	// District (and 全部 again), tag, distance sort (and the default again) and a name search
 	// refilter the list
 	@Test
 	public void districtTagSortAndSearch() throws Exception {
@@ -137,7 +137,7 @@ public class HotspotListsTest {
 		waitForRows(list, "吴昌硕故居");
 	}
 
-	// J14: the 农家乐 list, its tags (type 8), and a pull that reloads the same kind
+	// The 农家乐 list, its tags (type 8), and a pull that reloads the same kind
 	@Test
 	public void farmStayTagsAndPullToRefresh() throws Exception {
 		Activity screen = openChannel("njl", "农家乐");
@@ -162,7 +162,7 @@ public class HotspotListsTest {
 		waitForRows(list, "竹林人家");
 	}
 
-	// J32: the hotel list; a hotel opens its detail with the hotel it shows
+	// The hotel list; a hotel opens its detail with the hotel it shows
 	@Test
 	public void hotelListOpensAHotel() throws Exception {
 		Activity screen = openChannel("ZHUSU", "酒店");

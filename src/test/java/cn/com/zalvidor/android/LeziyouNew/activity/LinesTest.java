@@ -66,7 +66,7 @@ public class LinesTest {
 		throw new AssertionError("no option " + option);
 	}
 
-	// J50: the city's recommended lines after the start, by days, then by tag; one opened keeps its tag label
+	// The city's recommended lines after the start, by days, then by tag; one opened keeps its tag label
 	@Test
 	public void recommendedLinesByDaysAndTag() {
 		AppTestSupport.launch();
@@ -94,7 +94,7 @@ public class LinesTest {
 		assertEquals("一日游,亲子", ((TextView) again.getAdapter().getView(opened, null, again).findViewById(R.id.txt_line_type)).getText().toString());
 	}
 
-	// J51: a line, its days and each day's spots; 加入我的线路 copies it, and 我的线路 shows it
+	// A line, its days and each day's spots; 加入我的线路 copies it, and 我的线路 shows it
 	@Test
 	public void lineDaysAndAddToMine() {
 		AppTestSupport.launch();
@@ -144,7 +144,7 @@ public class LinesTest {
 		return names.toString();
 	}
 
-	// J52: without login it asks for it; my own line (from 更多) from two favourites, a day added and removed,
+	// Without login it asks for it; my own line (from 更多) from two favourites, a day added and removed,
 	// a favourite added to a day, its spots reordered and one deleted, the line deleted
 	@Test
 	@Config(qualifiers = "h2000dp")

@@ -59,7 +59,7 @@ public class MapScreensTest {
 		AppTestSupport.startBackend();
 	}
 
-	// J15: the list's spots on the map; one without map coordinates gets no marker
+	// The list's spots on the map; one without map coordinates gets no marker
 	@Test
 	public void listOnTheMap() {
 		AppTestSupport.storeCity(RuntimeEnvironment.getApplication());
@@ -71,7 +71,7 @@ public class MapScreensTest {
 		assertNull(AppCache.get("hotspots"));
 	}
 
-	// J20: a drive route from the fix to the spot, stepped through; then bus and walk from the title
+	// A drive route from the fix to the spot, stepped through; then bus and walk from the title
 	@Test
 	public void navigateToASpot() {
 		AppTestSupport.storeCity(RuntimeEnvironment.getApplication());
@@ -101,7 +101,7 @@ public class MapScreensTest {
 		assertEquals("向北步行 --> 无名道路", route(a, "步行 -->").get(0));
 	}
 
-	// J20 error paths: a type picked before the first fix waits for it; a spot without map
+	// Route error paths: a type picked before the first fix waits for it; a spot without map
 	// coordinates gets no route
 	@Test
 	public void navigationWaitsForAFixAndNeedsCoordinates() {
@@ -118,7 +118,7 @@ public class MapScreensTest {
 		assertTrue(map(b).getMapScreenMarkers().isEmpty());
 	}
 
-	// J33: nearby spots on the online map, by distance and type; my position once there is a fix
+	// Nearby spots on the online map, by distance and type; my position once there is a fix
 	@Test
 	public void nearbySpotsByDistanceAndType() {
 		AppTestSupport.launch();
@@ -141,7 +141,7 @@ public class MapScreensTest {
 		assertTrue(titles(map(a)).contains("当前位置"));
 	}
 
-	// J34: the hand-drawn map: the nearest 20 spots, then those within 1 km; a marker's bubble
+	// The hand-drawn map: the nearest 20 spots, then those within 1 km; a marker's bubble
 	// navigates; my position, the online map, the menu
 	@Test
 	public void handDrawnMap() {
@@ -174,7 +174,7 @@ public class MapScreensTest {
 		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
-	// J34: the map draws the hand-drawn asset tiles around its centre at zoom 16 to 18
+	// The map draws the hand-drawn asset tiles around its centre at zoom 16 to 18
 	@Test
 	public void handDrawnTiles() {
 		AppTestSupport.storeCity(RuntimeEnvironment.getApplication());
@@ -188,7 +188,7 @@ public class MapScreensTest {
 		}
 	}
 
-	// J35: the city's spots on the map, the first 20 of them
+	// The city's spots on the map, the first 20 of them
 	@Test
 	public void citySpotsOnTheMap() {
 		AppTestSupport.storeCity(RuntimeEnvironment.getApplication());
@@ -197,7 +197,7 @@ public class MapScreensTest {
 		assertEquals(20, spots(map(a)).size());
 	}
 
-	// J68: a spot's panorama; the six buttons turn and zoom the camera
+	// A spot's panorama; the six buttons turn and zoom the camera
 	@Test
 	public void panorama() {
 		Panorama panorama = new Panorama();

@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class MemberAccountTest {
 
-	// J42 the centre's grid, J38 password login (wrong, right), J41 logout
+	// The centre's grid, password login (wrong, right), logout
 	@Test
 	public void centreLogsInWithPasswordAndOut() {
 		MemberMainActivity centre = Members.centre();
@@ -80,7 +80,7 @@ public class MemberAccountTest {
 		assertNull(pref(centre, "member_id"));
 	}
 
-	// J38 by SMS code: a short number, no code, a wrong code, then the code the replacement issued
+	// Login by SMS code: a short number, no code, a wrong code, then the code the replacement issued
 	@Test
 	public void logsInWithTheSmsCode() {
 		String phone = Members.newPhone();
@@ -103,7 +103,7 @@ public class MemberAccountTest {
 		assertEquals(phone, pref(login, "member_name"));
 	}
 
-	// J39 on MemberRegistActivity (a taken number, then a new one, which then logs in) and on the
+	// Registration on MemberRegistActivity (a taken number, then a new one, which then logs in) and on the
 	// login screen's panel (a mismatched confirmation, then the same password twice)
 	@Test
 	public void registers() {
@@ -141,7 +141,7 @@ public class MemberAccountTest {
 		assertEquals(other, pref(login, "member_name"));
 	}
 
-	// J40 weibo: the sign-in screen's user becomes a member and is logged in
+	// Weibo login: the sign-in screen's user becomes a member and is logged in
 	@Test
 	public void logsInWithWeibo() {
 		MemberLoginActivity login = Robolectric.buildActivity(MemberLoginActivity.class).setup().get();
@@ -153,7 +153,7 @@ public class MemberAccountTest {
 		assertEquals("sinaweibo_user", pref(login, "member_name"));
 	}
 
-	// J46 from the channel: a wrong old password, a mismatched confirmation, then the change, and
+	// Password change from the channel: a wrong old password, a mismatched confirmation, then the change, and
 	// the new password logs in
 	@Test
 	public void changesThePassword() {
@@ -176,7 +176,7 @@ public class MemberAccountTest {
 		Members.login(phone, "secret9");
 	}
 
-	// J47 个人资料: the member's own profile, edited, saved and shown again
+	// 个人资料: the member's own profile, edited, saved and shown again
 	@Test
 	public void editsTheProfile() {
 		String phone = Members.newPhone();
@@ -199,7 +199,7 @@ public class MemberAccountTest {
 		assertEquals("20002", text(again, R.id.txt_qq));
 	}
 
-	// J48 微博绑定: bind through the sign-in screen, unbind, then bind again
+	// 微博绑定: bind through the sign-in screen, unbind, then bind again
 	@Test
 	public void bindsAndUnbindsWeibo() {
 		MemberMainActivity centre = Members.centre();

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class MemberListsTest {
 
-	// J43 我的收藏: the member's two favourites, one opens its spot, 编辑 and delete the other
+	// 我的收藏: the member's two favourites, one opens its spot, 编辑 and delete the other
 	@Test
 	public void favouritesOpenAndDelete() {
 		MemberMainActivity centre = Members.centre();
@@ -61,7 +61,7 @@ public class MemberListsTest {
 				&& ((Fav) again.getAdapter().getItem(0)).getHotspot().getId() == 1L);
 	}
 
-	// J43 picking favourites for a line (selectType 2): tick one, 完成 hands it back
+	// Picking favourites for a line (selectType 2): tick one, 完成 hands it back
 	@Test
 	public void favouritesPickedForALine() {
 		MemberMainActivity centre = Members.centre();
@@ -81,7 +81,7 @@ public class MemberListsTest {
 		assertEquals(Long.valueOf(2), picked.get(0).getId());
 	}
 
-	// J43 picking: a row shown again for the other favourite does not keep the tick
+	// Picking: a row shown again for the other favourite does not keep the tick
 	@Test
 	public void pickedTickStaysWithItsFavourite() {
 		MemberMainActivity centre = Members.centre();
@@ -100,7 +100,7 @@ public class MemberListsTest {
 		assertEquals(1, ((List<?>) AppCache.get("list")).size());
 	}
 
-	// J44 我的点评 and J45 我的消息 of a logged-in member
+	// 我的点评 and 我的消息 of a logged-in member
 	@Test
 	public void commentsAndMessages() {
 		MemberMainActivity centre = Members.centre();
@@ -119,7 +119,7 @@ public class MemberListsTest {
 		assertEquals(0, ((ListView) messages.findViewById(R.id.list_id)).getAdapter().getCount());
 	}
 
-	// J49 离线下载: download two packs at once, with their progress, and find both among the downloaded ones
+	// 离线下载: download two packs at once, with their progress, and find both among the downloaded ones
 	@Test
 	public void downloadsTwoPacksAtOnce() {
 		MemberMainActivity centre = Members.centre();

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
 
-	// J53: without login it asks; a new member creates a note (not without a name), posts a photo
+	// Without login it asks; a new member creates a note (not without a name), posts a photo
 	// with text to it, edits and deletes the entry, and opens a recommended note
 	@Test
 	public void travelNote() throws Exception {

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest {
 
-	// J27 by phone: no number, a code typed before one was asked for, no code, a wrong code, then
+	// An order by phone: no number, a code typed before one was asked for, no code, a wrong code, then
 	// the code the replacement issued; the order is placed and the pay screen gets it
 	@Test
 	public void ordersWithPhoneAndCode() {
@@ -69,7 +69,7 @@ public class OrderTest {
 		assertEquals(phone, pref(order, "member_name"));
 	}
 
-	// J27 as a member: 会员登录 on the order screen, the member's number shown, the order placed for it
+	// An order as a member: 会员登录 on the order screen, the member's number shown, the order placed for it
 	@Test
 	public void ordersAsLoggedInMember() {
 		String phone = Members.newPhone();
@@ -92,7 +92,7 @@ public class OrderTest {
 		assertEquals(member, pref(order, "member_id"));
 	}
 
-	// J28 with the Alipay stand-in, which answers unpaid: no pay type, then the Alipay client; the
+	// Payment with the Alipay stand-in, which answers unpaid: no pay type, then the Alipay client; the
 	// failure shows and the order stays among the unpaid ones
 	@Test
 	public void unpaidPaymentLeavesTheOrderUnpaid() {
@@ -114,7 +114,7 @@ public class OrderTest {
 		assertEquals(Integer.valueOf(1), Members.shown(list, placed.getId()).getStatus());
 	}
 
-	// J29 我的订单 while logged out: the login prompt, login, the three tabs, a paid order's details
+	// 我的订单 while logged out: the login prompt, login, the three tabs, a paid order's details
 	@Test
 	public void myOrdersAndDetails() {
 		MemberMainActivity centre = Members.centre();
@@ -149,7 +149,7 @@ public class OrderTest {
 		assertEquals("退款", text(paid, R.id.btn_order));
 	}
 
-	// J30 退款 of a paid order: no account, a malformed one, then an e-mail, which the replacement
+	// 退款 of a paid order: no account, a malformed one, then an e-mail, which the replacement
 	// gets as the refund account; the details close and the list reloads at the tab the refund
 	// gives; a second refund of it shows the replacement's refusal
 	@Test

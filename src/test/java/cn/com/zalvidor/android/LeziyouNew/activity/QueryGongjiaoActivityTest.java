@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Bus queries: a line by name (J54), the lines through a station (J55). */
+/** Bus queries: a line by name, the lines through a station. */
 @RunWith(RobolectricTestRunner.class)
 public class QueryGongjiaoActivityTest {
 

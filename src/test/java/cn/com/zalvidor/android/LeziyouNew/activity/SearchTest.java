@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Keyword search (J36) and the hidden category search (J37). */
+/** Keyword search and the hidden category search. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 
@@ -53,7 +53,7 @@ public class SearchTest {
 		return next(searchMain);
 	}
 
-	// J36: a floating keyword opens its spot; a keyword finds the bundled spots, an unknown one says
+	// A floating keyword opens its spot; a keyword finds the bundled spots, an unknown one says
 	// so, an empty one is asked for
 	@Test
 	public void keywordSearch() throws Exception {
@@ -79,7 +79,7 @@ public class SearchTest {
 		assertEquals(0, list(none).getAdapter().getCount());
 	}
 
-	// J37: kind, tag and price chosen in dialogs; the result list then filters by tag again
+	// Kind, tag and price chosen in dialogs; the result list then filters by tag again
 	@Test
 	public void categorySearch() throws Exception {
 		Activity searchMain = openChannel("SearchMain", "搜索");

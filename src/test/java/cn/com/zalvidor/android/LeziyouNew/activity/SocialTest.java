@@ -72,7 +72,7 @@ public class SocialTest {
 		return photo;
 	}
 
-	// J63: the city's statuses; an empty text, a post without login (asks for login), a post with a photo, then one of text only; each pull reloads
+	// The city's statuses; an empty text, a post without login (asks for login), a post with a photo, then one of text only; each pull reloads
 	@Test
 	public void statusWall() throws Exception {
 		InteractionActivity wall = channel(InteractionActivity.class, "Interaction").setup().get();
@@ -126,7 +126,7 @@ public class SocialTest {
 		assertEquals("", ((Status) list.getAdapter().getItem(0)).getOriginal_pic());
 	}
 
-	// J64: the official weibo's figures and statuses; follow it (signing in to Sina first), then again
+	// The official weibo's figures and statuses; follow it (signing in to Sina first), then again
 	@Test
 	public void officialWeibo() {
 		WeiboOfficialActivity weibo = channel(WeiboOfficialActivity.class, "WeiboOfficial").setup().get();
@@ -146,7 +146,7 @@ public class SocialTest {
 		Members.toast("你已关注");
 	}
 
-	// J67 and J25: take a photo, share it to Sina; the first share signs in, the next goes straight out;
+	// Take a photo, share it to Sina; the first share signs in, the next goes straight out;
 	// a spot's share sends the picture its gallery cached
 	@Test
 	public void photoSharedToWeibo() throws Exception {

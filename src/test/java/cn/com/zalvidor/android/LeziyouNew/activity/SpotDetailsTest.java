@@ -48,7 +48,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** A spot's details and what starts there (J16-J19, J21-J24, J26, J31). */
+/** A spot's details and what starts there. */
 @RunWith(RobolectricTestRunner.class)
 public class SpotDetailsTest {
 
@@ -75,7 +75,7 @@ public class SpotDetailsTest {
 		return next(screen);
 	}
 
-	// J16, J22, J17, J19: details, images and first comment of a spot; an image opens full screen
+	// Details, images and first comment of a spot; an image opens full screen
 	// at itself, the phone number is called; its sub-spots open as a list
 	@Test
 	public void detailsFirstCommentAndSubSpots() throws Exception {
@@ -97,7 +97,7 @@ public class SpotDetailsTest {
 		waitForRows(list(next(spot)), "吴昌硕故居", "昌硕文化馆");
 	}
 
-	// J18: the audio guide downloads and plays
+	// The audio guide downloads and plays
 	@Test
 	public void audioGuidePlays() throws Exception {
 		final Activity spot = openSpot("JingDian", "吴昌硕故居");
@@ -117,7 +117,7 @@ public class SpotDetailsTest {
 		}
 	}
 
-	// J23: a favourite asks for login first, then is saved; goods are saved the same way
+	// A favourite asks for login first, then is saved; goods are saved the same way
 	@Test
 	public void favouritesAskForLogin() throws Exception {
 		final BaseActivity spot = (BaseActivity) openSpot("JingDian", "飞英塔");
@@ -149,7 +149,7 @@ public class SpotDetailsTest {
 		Members.toast("收藏成功");
 	}
 
-	// J24: the spot's comments; a comment needs a rating and a text, then is listed
+	// The spot's comments; a comment needs a rating and a text, then is listed
 	@Test
 	public void commentsNeedARatingAndAText() throws Exception {
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), AddCommentActivity.class).putExtra("hotId", 2L)
@@ -171,7 +171,7 @@ public class SpotDetailsTest {
 		assertEquals(View.GONE, comments.findViewById(R.id.null_id).getVisibility());
 	}
 
-	// J16 (the newer detail screen), J17, J21, J19, J26: a farm stay's image opens full screen at
+	// The newer detail screen: a farm stay's image opens full screen at
 	// itself, its intro and traffic open, it is called; of a stay's two rooms, the tapped one alone
 	// is ordered, with a total
 	@SuppressWarnings("unchecked")
@@ -212,7 +212,7 @@ public class SpotDetailsTest {
 		assertEquals(1, ((List<XjProduct>) AppCache.get("products")).size());
 	}
 
-	// J31, J17, J23: a hotel's images, one opening full screen at itself, and rooms (a second 预订
+	// A hotel's images, one opening full screen at itself, and rooms (a second 预订
 	// shows them once); a room is booked for tonight; the hotel is saved as a favourite
 	@Test
 	public void hotelRoomBookingAndFavourite() throws Exception {

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Train queries: by number (J57), at a station (J58), between two stations (J59). */
+/** Train queries: by number, at a station, between two stations. */
 @RunWith(RobolectricTestRunner.class)
 public class TrainMainActivityTest {
 
