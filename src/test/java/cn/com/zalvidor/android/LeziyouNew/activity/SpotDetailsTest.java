@@ -80,10 +80,12 @@ public class SpotDetailsTest {
 	@Test
 	public void detailsFirstCommentAndSubSpots() throws Exception {
 		final Activity spot = openSpot("JingQu", "鄣吴古镇");
-		AppTestSupport.idleUntil("the sub-spots", () -> text(spot, R.id.info_tv).length() > 0);
+		final Gallery gallery = (Gallery) spot.findViewById(R.id.gallery_img_id);
+		// the spot, its sub-spots and its comment arrive by separate calls
+		AppTestSupport.idleUntil("the spot and its sub-spots", () -> text(spot, R.id.info_tv).length() > 0
+				&& gallery.getAdapter().getCount() > 0 && text(spot, R.id.comment_info).length() > 0);
 		assertEquals("鄣吴古镇", text(spot, R.id.tv_title));
 		assertEquals("早上去人少。", text(spot, R.id.comment_info));
-		Gallery gallery = (Gallery) spot.findViewById(R.id.gallery_img_id);
 		assertEquals(1, gallery.getAdapter().getCount());
 		assertEquals("吴昌硕故居-昌硕文化馆", text(spot, R.id.info_tv));
 		gallery.performItemClick(null, 0, 0);
