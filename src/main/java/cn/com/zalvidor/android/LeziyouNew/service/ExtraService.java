@@ -1,7 +1,6 @@
 package cn.com.zalvidor.android.LeziyouNew.service;
 
 import android.location.Location;
-import android.os.HandlerThread;
 import android.util.Log;
 
 import cn.com.zalvidor.android.LeziyouNew.domain.GoogleAddress;

@@ -163,13 +163,9 @@ public class HttpProtocol extends Protocol {
 				pm = new StringBuilder(pm).append("&").append(encodeParam(String.valueOf(np.getName()))).append("=").append(encodeParam(String.valueOf(np.getValue()))).toString();
 			}
 			if(!pm.isEmpty()){
-				try {
-					// The leading "&" becomes "?", giving "?a=1&b=2". Each name and value has
-					// already been escaped as it was appended.
-					pm = pm.replaceFirst("&", "?");
-				} catch (Exception e) {
-					AppMethod.Log("error:" + e.getMessage());
-				}
+				// The leading "&" becomes "?", giving "?a=1&b=2". Each name and value has
+				// already been escaped as it was appended.
+				pm = pm.replaceFirst("&", "?");
 			}
 		}
 		// With no parameters pm stays empty and the URL has no query.
@@ -247,11 +243,7 @@ public class HttpProtocol extends Protocol {
 					pm = new StringBuilder(pm).append("&").append(encodeParam(String.valueOf(np.getName()))).append("=").append(encodeParam(String.valueOf(np.getValue()))).toString();
 			}
 			if (getParams().size() > 0) {
-				try {
-					pm = pm.replaceFirst("&", "?");
-				} catch (Exception e) {
-					AppMethod.Log("error:" + e.getMessage());
-				}
+				pm = pm.replaceFirst("&", "?");
 			}
 		}
 		url = new StringBuilder(String.valueOf(url)).append(pm).toString();
