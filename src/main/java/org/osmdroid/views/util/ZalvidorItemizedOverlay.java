@@ -85,6 +85,7 @@ public class ZalvidorItemizedOverlay extends ItemizedOverlay<OverlayItem> {
 
 	public void addOverlay(OverlayItem overlay) {
 		this.overlayItems.add(overlay);
+		populate();
 	}
 
 	@Override

@@ -54,7 +54,7 @@ public class LzyPayActivity extends BaseActivity implements ZalvidorListener{
 
 	@Override
 	public void onException(Exception e) {
-		
+		lzyPay.hideProgressBar();
 	}
 
 	@Override

@@ -122,6 +122,10 @@ public class TravelLineDaoImpl extends ZalvidorBaseDaoImpl<TravelLine, Integer> 
 			qWhere.like("tags", "%"+line.getTags()+"%");
 			arg++;
 		}
+		// With no condition set, every line matches.
+		if(arg==0){
+			return queryForAll();
+		}
 		qWhere.and(arg);
 		return qb.query();
 	}

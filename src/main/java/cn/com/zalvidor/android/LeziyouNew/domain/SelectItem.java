@@ -151,7 +151,7 @@ public class SelectItem {
 		selectItems.add(new SelectItem(null, R.drawable.sort_distance,
 				IMG_LOAD_RES, "全部"));
 		selectItems.add(new SelectItem(null, R.drawable.sort_distance,
-				IMG_LOAD_RES, "1tian"));
+				IMG_LOAD_RES, "500米"));
 		selectItems.add(new SelectItem(null, R.drawable.sort_distance,
 				IMG_LOAD_RES, "1公里"));
 		selectItems.add(new SelectItem(null, R.drawable.sort_distance,

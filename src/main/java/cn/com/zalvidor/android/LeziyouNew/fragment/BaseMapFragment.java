@@ -472,7 +472,8 @@ public class BaseMapFragment extends Fragment implements AMap.OnMarkerClickListe
 
 	/**
 	 * Route calculation runs off the UI thread with mode 0. Results are drawn only while the
-	 * dialog is still showing, so cancelling it discards them. Only the first route is used.
+	 * dialog is still showing and the screen is still there, so cancelling or leaving discards
+	 * them. Only the first route is used.
 	 */
 	protected void searchRouteResult(LatLonPoint startPoint, LatLonPoint endPoint) {
 
@@ -486,13 +487,14 @@ public class BaseMapFragment extends Fragment implements AMap.OnMarkerClickListe
 			public void run() {
 				try {
 					final List<Route> results = Route.calculateRoute(getActivity(), fromAndTo, 0);
-					if (progDialog.isShowing() && (results != null) && (results.size() > 0)) {
-						getActivity().runOnUiThread(new Runnable() {
+					final Activity a = getActivity();
+					if (a != null && progDialog.isShowing() && (results != null) && (results.size() > 0)) {
+						a.runOnUiThread(new Runnable() {
 
 							@Override
 							public void run() {
 								mRoute = results.get(0);
-								RouteOverlay routeOverlay = new RouteOverlay(getActivity(), aMap, mRoute);
+								RouteOverlay routeOverlay = new RouteOverlay(a, aMap, mRoute);
 								routeOverlay.removeFormMap();
 								routeOverlay.addMarkerLine();
 							}

@@ -82,7 +82,7 @@ public class MyHotspotService extends BaseService {
 			final Activity activity,ZalvidorListener zalvidorListener) {
 		final ZalvidorHanndle hanndle = getHandler(zalvidorListener, "insertEditLine");
 
-		new HandlerThread("INSERT_DATA") {
+		new Thread("INSERT_DATA") {
 
 			public void run() {
 				Object[] obs = new Object[2];
@@ -204,7 +204,7 @@ public class MyHotspotService extends BaseService {
 	public static void addDayDetail(final Activity activity,final Long dayLineId, final List<Hotspot> hotspots,
 			ZalvidorListener zalvidorListener){
 		final ZalvidorHanndle hanndle = getHandler(zalvidorListener, "addDayDetail");
-		new HandlerThread("addDayDetail"){
+		new Thread("addDayDetail"){
 			public void run() {
 				try {
 					DatabaseHelper helper = OpenHelperManager.getHelper(activity,

@@ -63,7 +63,9 @@ public class OrderService extends BaseService {
 							hanndle.sendMessage(256, mo);
 						}
 					}
-					hanndle.sendEmptyMessage(257);
+					if (mo == null) {
+						hanndle.sendEmptyMessage(257);
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					hanndle.sendEmptyMessage(257);
@@ -208,7 +210,7 @@ public class OrderService extends BaseService {
 	 */
 	public static void paySuccess(final String id,final String orderNo,ZalvidorListener listener){
 		final ZalvidorHanndle hanndle = getHandler(listener, "paySuccess");
-		final HandlerThread thread = new HandlerThread("paySuccess") {
+		final Thread thread = new Thread("paySuccess") {
 			@Override
 			public void run() {
 				HttpProtocol hp = new HttpProtocol();
@@ -221,6 +223,8 @@ public class OrderService extends BaseService {
 							.get();
 					if(jo!=null){
 						hanndle.sendMessage(256, "suc");
+					} else {
+						hanndle.sendEmptyMessage(257);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -251,6 +255,8 @@ public class OrderService extends BaseService {
 					if(jo!=null){
 						String message = jo.getJSONObject("data").getString("message");
 						hanndle.sendMessage(256, "成功".equals(message) ? "suc" : message);
+					} else {
+						hanndle.sendEmptyMessage(257);
 					}
 				} catch (Exception e) {
 					e.printStackTrace();

@@ -17,6 +17,7 @@ import cn.com.zalvidor.android.leziyou_res.common.AsyncImageLoader;
 import cn.com.zalvidor.android.leziyou_res.domain.XjProduct;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -38,7 +39,7 @@ public class ProductGoodsListAdapter extends BaseAdapter {
 
     /**
      * totalPrice is unboxed here, so a null Float throws NullPointerException. The other
-     * constructor leaves orderList and priceView null, and the ordering paths use both.
+     * constructor keeps its own order list and a total view that is not shown.
      */
     public ProductGoodsListAdapter(Activity activity, ListView listView,
             List<XjProduct> data, List<XjProduct> orderList,
@@ -59,6 +60,8 @@ public class ProductGoodsListAdapter extends BaseAdapter {
         this.activity = activity;
         this.listView = listView;
         this.data = data;
+        this.orderList = new ArrayList<XjProduct>();
+        this.priceView = new TextView(activity);
         this.asyncImageLoader = new AsyncImageLoader(activity, Boolean.valueOf(false));
         format = new DecimalFormat("0");
         decimalFormat = new DecimalFormat("0.0");

@@ -120,7 +120,7 @@ public class SelectItem {
 	public static List<SelectItem> getDistanceSelectList() {
 		List<SelectItem> selectList = new ArrayList<SelectItem>();
 		selectList.add(new SelectItem(null, R.drawable.sort_distance, SelectItem.IMG_LOAD_RES, "全部"));
-		selectList.add(new SelectItem(null, R.drawable.sort_distance, SelectItem.IMG_LOAD_RES,"1tian"));
+		selectList.add(new SelectItem(null, R.drawable.sort_distance, SelectItem.IMG_LOAD_RES,"500米"));
 		selectList.add(new SelectItem(null, R.drawable.sort_distance, SelectItem.IMG_LOAD_RES,"1公里"));
 		selectList.add(new SelectItem(null, R.drawable.sort_distance, SelectItem.IMG_LOAD_RES,"2公里"));
 		selectList.add(new SelectItem(null, R.drawable.sort_distance, SelectItem.IMG_LOAD_RES,"5公里"));

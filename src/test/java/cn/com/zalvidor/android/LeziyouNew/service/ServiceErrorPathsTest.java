@@ -3,13 +3,17 @@ package cn.com.zalvidor.android.LeziyouNew.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import backend.Backend;
+import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
 import cn.com.zalvidor.android.LeziyouNew.db.DatabaseHelper;
 import cn.com.zalvidor.android.LeziyouNew.domain.Pack;
 import cn.com.zalvidor.android.leziyou_res.domain.Hotspot;
+import cn.com.zalvidor.android.leziyou_res.domain.MerchantOrder;
 
 import com.j256.ormlite.android.apptools.OpenHelperManager;
 import com.j256.ormlite.table.TableUtils;
@@ -83,6 +87,12 @@ public class ServiceErrorPathsTest {
 		Calls hotel = new Calls();
 		HotspotService.getHotelInfoByHotelID("900", activity, hotel);
 		assertNull(hotel.await("ex", 1)[2]);
+		Calls paid = new Calls();
+		OrderService.paySuccess("1", "1", paid);
+		assertNull(paid.await("ex", 1)[2]);
+		Calls refund = new Calls();
+		OrderService.refundOrder("1", "buyer@example.com", refund);
+		assertNull(refund.await("ex", 1)[2]);
 		Calls packs = new Calls();
 		MemberService.getPackList(activity, -1, packs);
 		// the packs the phone holds and has not downloaded (other tests may have listed some)
@@ -148,5 +158,18 @@ public class ServiceErrorPathsTest {
 		Calls day = new Calls();
 		MyHotspotService.addDayDetail(activity, 1L, (List<Hotspot>) null, day);
 		assertTrue(day.await("ex", 1)[2] instanceof NullPointerException);
+		AppTestSupport.idleUntil("the end of the addDayDetail thread", () -> Thread.getAllStackTraces().keySet()
+				.stream().noneMatch(t -> t.getName().equals("addDayDetail")));
+	}
+
+	// a placed order is reported once, as a success, and not also as a failure
+	@Test
+	public void placedOrderIsOnlyASuccess() throws Exception {
+		Calls order = new Calls();
+		OrderService.order("211", "13600000001", "3,500,2", activity, order);
+		assertTrue(order.net() instanceof MerchantOrder);
+		Thread.sleep(300);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(1, order.got.size());
 	}
 }

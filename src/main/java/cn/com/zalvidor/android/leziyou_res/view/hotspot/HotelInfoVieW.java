@@ -193,6 +193,12 @@ public class HotelInfoVieW extends FunctionView<Activity> implements
 			phone_text.setText(hotel.getFax());
 			txt_text.setText(hotel.getIntro());
 			title.setText(hotel.getName());
+			// The hotel as a spot, for 简介, 交通 and the gallery's photo viewer.
+			mHotspot = new Hotspot();
+			mHotspot.setName(hotel.getName());
+			mHotspot.setContent(hotel.getIntro());
+			mHotspot.setAddress(hotel.getAddress());
+			mHotspot.setImgs(imgData);
 		}
 		if (hList != null) {
 			// Only entries with image category 6 become gallery images. Each id combines the hotel
@@ -587,11 +593,11 @@ public class HotelInfoVieW extends FunctionView<Activity> implements
 			List<Img> list = mHotspot.getImgs();
 			if (list != null && list.size() > 0) {
 
-				// Builds absolute URLs for every large image of the hotspot, whatever position was
-				// clicked, and hands the full set to the photo viewer.
+				// The hotel's images have only their mid image, an absolute URL; the viewer gets the
+				// full set, whatever position was clicked.
 				String[] strings = new String[list.size()];
 				for (int i = 0; i < strings.length; i++) {
-					strings[i] = String.valueOf("http://media.hotel-guide.example/"+list.get(i).getBigImg());
+					strings[i] = list.get(i).getMidImg();
 				}
 				Intent mIntent = AppMethod.getIntentByClassName(activity,
 						"PhotoViewPagerActivity");
