@@ -74,8 +74,9 @@ public class TravelLineService extends BaseService {
 				protocol.setUrl("http://api.travel.example/api/v1/");
 				try {
 					UpdateConnect updateConnect = new UpdateConnect();
+					// The key ends with the area, so each city keeps its own sync date.
 					updateConnect
-							.setConnectUrl("http://api.travel.example/api/v1/travel_line!lineList.action");
+							.setConnectUrl("http://api.travel.example/api/v1/travel_line!lineList.action" + areaId);
 
 					//获取线路列表上次同步时间
 					List<UpdateConnect> updateList = helper.getUpdateConnectDao()

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import cn.com.zalvidor.android.LeziyouNew.AppTestSupport;
 import cn.com.zalvidor.android.LeziyouNew.MainActivity;
 import cn.com.zalvidor.android.LeziyouNew.domain.TravelLine;
+import cn.com.zalvidor.android.leziyou_res.common.ShareValue;
 import cn.com.zalvidor.android.leziyou_res.domain.MyHotspot;
 import cn.com.zalvidor.android.zhangwu.R;
 
@@ -92,6 +93,19 @@ public class LinesTest {
 		// the line opened keeps its tag label
 		int opened = names(again).indexOf("亲子农家游");
 		assertEquals("一日游,亲子", ((TextView) again.getAdapter().getView(opened, null, again).findViewById(R.id.txt_line_type)).getText().toString());
+	}
+
+	// Another city's lines after this city's sync: 湖州's lines, then 杭州 chosen and its own line shown
+	@Test
+	public void anotherCitysLinesAfterASyncHere() {
+		AppTestSupport.launch();
+		Activity screen = AppTestSupport.open(new Intent(ACTION + "RecommendLineList"));
+		final ListView list = (ListView) screen.findViewById(R.id.listview_recommend);
+		AppTestSupport.idleUntil("the lines", () -> list.getAdapter().getCount() == 3);
+		settle();
+		ShareValue.getSharePreferenceInstance(screen).setShareValue("cityId", "93");
+		final ListView other = (ListView) AppTestSupport.open(new Intent(ACTION + "RecommendLineList")).findViewById(R.id.listview_recommend);
+		AppTestSupport.idleUntil("杭州's line", () -> names(other).equals(Arrays.asList("西湖一日游")));
 	}
 
 	// A line, its days and each day's spots; 加入我的线路 copies it, and 我的线路 shows it
