@@ -69,8 +69,8 @@ public class RecommendLineListActivity extends BaseActivity implements ZalvidorL
 		
 		String cityId = ShareValue.getSharePreferenceInstance(activity)
 				.getShareValue("cityId");
-		// The search is limited to line type 1, published, valid lines with the given days and
-		// tag.
+		// The search is limited to the city's line type 1, published, valid lines with the given
+		// days and tag.
 		line.setLineType(1);
 		line.setIsPublish("1");//发布
 		line.setValid("1");//有效

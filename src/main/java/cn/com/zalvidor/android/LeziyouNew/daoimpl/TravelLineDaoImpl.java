@@ -98,6 +98,10 @@ public class TravelLineDaoImpl extends ZalvidorBaseDaoImpl<TravelLine, Integer> 
 		if(line==null){
 			return null;
 		}
+		if(line.getCityId()!=null){
+			qWhere.eq("cityId", line.getCityId());
+			arg++;
+		}
 		if(!AppMethod.isEmpty(line.getValid())){
 			qWhere.eq("valid", line.getValid());
 			arg++;

@@ -95,7 +95,8 @@ public class LinesTest {
 		assertEquals("一日游,亲子", ((TextView) again.getAdapter().getView(opened, null, again).findViewById(R.id.txt_line_type)).getText().toString());
 	}
 
-	// Another city's lines after this city's sync: 湖州's lines, then 杭州 chosen and its own line shown
+	// Another city's lines after this city's sync: 湖州's lines, then 杭州 chosen and its own line shown;
+	// back in 湖州, the search leaves 杭州's line out
 	@Test
 	public void anotherCitysLinesAfterASyncHere() {
 		AppTestSupport.launch();
@@ -106,6 +107,13 @@ public class LinesTest {
 		ShareValue.getSharePreferenceInstance(screen).setShareValue("cityId", "93");
 		final ListView other = (ListView) AppTestSupport.open(new Intent(ACTION + "RecommendLineList")).findViewById(R.id.listview_recommend);
 		AppTestSupport.idleUntil("杭州's line", () -> names(other).equals(Arrays.asList("西湖一日游")));
+		// back in 湖州, a search finds its own lines only
+		ShareValue.getSharePreferenceInstance(screen).setShareValue("cityId", "92");
+		Activity again = AppTestSupport.open(new Intent(ACTION + "RecommendLineList"));
+		final ListView back = (ListView) again.findViewById(R.id.listview_recommend);
+		AppTestSupport.idleUntil("the lines", () -> back.getAdapter().getCount() == 3);
+		filter(again, R.id.channelType_bt, "1天");
+		AppTestSupport.idleUntil("the 1-day lines", () -> names(back).equals(Arrays.asList("鄣吴古镇一日游", "亲子农家游")));
 	}
 
 	// A line, its days and each day's spots; 加入我的线路 copies it, and 我的线路 shows it
