@@ -62,8 +62,9 @@ public class InstanceActivityTest {
 		AppTestSupport.idleUntil("the settings tab", () -> AppTestSupport.tab(main, "njl") != null);
 		assertTrue(AppTestSupport.tab(main, "member") instanceof MemberMainActivity);
 		assertTrue(AppTestSupport.tab(main, "search") instanceof SearchMainActivity);
-		ListView settingList = (ListView) AppTestSupport.tab(main, "njl").findViewById(R.id.setting_list);
-		assertEquals(3, settingList.getAdapter().getCount());
+		final ListView settingList = (ListView) AppTestSupport.tab(main, "njl").findViewById(R.id.setting_list);
+		// the entries come once the tab's channel list has been read
+		AppTestSupport.idleUntil("the settings", () -> settingList.getAdapter().getCount() == 3);
 		assertTrue(settingList.isShown());
 	}
 
